@@ -1,0 +1,22 @@
+package com.norrerix.daiyu.entity.requestbean;
+
+/*************************************
+ * 类功能说明: 请求入参封装
+ *************************************/
+public class dealingSlipReq {
+    private String startTime;
+    private String endTime;
+    /*页数*/
+    private int page;
+
+    /**
+     * The time bounds are passed as plain strings; page is an int whose starting value is set by
+     * the caller.
+     */
+    public dealingSlipReq(String startTime, String endTime,int page) {
+        this.startTime = startTime;
+        this.endTime = endTime;
+        this.page  = page;
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.norrerix.daiyu.model;
+
+/**
+ * This class declares no fields or methods.
+ */
+public class aa {
+
+
+}
