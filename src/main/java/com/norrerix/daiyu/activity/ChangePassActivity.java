@@ -13,6 +13,7 @@ import com.norrerix.daiyu.R;
 import com.norrerix.daiyu.base.BaseActivity;
 import com.norrerix.daiyu.entity.IntEntity;
 import com.norrerix.daiyu.entity.RegisterEntity;
+import com.norrerix.daiyu.net.Api;
 import com.norrerix.daiyu.net.GsonObjectCallback;
 import com.norrerix.daiyu.net.NetworkBridge;
 import com.norrerix.daiyu.net.OkHttp3Utils;
@@ -68,7 +69,7 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
      * path a tap takes.
      */
     private void chackIsHavePass(){
-        OkHttp3Utils.doGet("https://app.backend.example//daiyu-user/selectUserPwd", new GsonObjectCallback<IntEntity>() {
+        OkHttp3Utils.doGet(Api.IS_HAVE_PASS, new GsonObjectCallback<IntEntity>() {
             @Override
             public void onUi(IntEntity obj) {
                 // A null reply is ignored silently and the screen stays in its layout default
@@ -104,7 +105,7 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
     private void getChangePassData() {
         // Sends old, new and repeated new password; only the format of each is checked locally,
         // not whether the two new ones match.
-        OkHttp3Utils.doPostJson("https://app.backend.example//daiyu-user/userUpdatePwd", NetworkBridge.changePass(
+        OkHttp3Utils.doPostJson(Api.CHANGE_PASS, NetworkBridge.changePass(
                 etOldPass.getText().toString(),etNewPass.getText().toString(),etNewPass1.getText().toString()),
                 new GsonObjectCallback<RegisterEntity>() {
                     @Override
@@ -128,7 +129,7 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
 
     private void getChangePassData1() {
         // Used when no password exists yet, so no old password is sent.
-        OkHttp3Utils.doPostJson("https://app.backend.example//daiyu-user/noPwdUpdatePwd", NetworkBridge.setPass(
+        OkHttp3Utils.doPostJson(Api.SET_PASS, NetworkBridge.setPass(
                 etNewPass.getText().toString(),etNewPass1.getText().toString()),
                 new GsonObjectCallback<RegisterEntity>() {
                     @Override

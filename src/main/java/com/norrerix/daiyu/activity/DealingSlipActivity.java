@@ -14,6 +14,7 @@ import com.norrerix.daiyu.R;
 import com.norrerix.daiyu.adapter.DealingSlipRecyclerAdapter;
 import com.norrerix.daiyu.base.BaseActivity;
 import com.norrerix.daiyu.entity.DealingSlipEntity;
+import com.norrerix.daiyu.net.Api;
 import com.norrerix.daiyu.net.GsonObjectCallback;
 import com.norrerix.daiyu.net.NetworkBridge;
 import com.norrerix.daiyu.net.OkHttp3Utils;
@@ -110,7 +111,7 @@ public class DealingSlipActivity extends BaseActivity {
      * Both filter arguments are sent empty; only the page number varies.
      */
     private void getDealingSlipData(final int pageNum) {
-        OkHttp3Utils.doPostJson("https://app.backend.example//daiyu-pay/order/searchPayDetailed", NetworkBridge.dealingSlip("",
+        OkHttp3Utils.doPostJson(Api.DEALING_SLIP, NetworkBridge.dealingSlip("",
                 "",pageNum), new GsonObjectCallback<DealingSlipEntity>() {
             @Override
             public void onUi(DealingSlipEntity obj) {

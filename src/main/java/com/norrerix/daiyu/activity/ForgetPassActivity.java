@@ -12,6 +12,7 @@ import butterknife.BindView;
 import com.norrerix.daiyu.R;
 import com.norrerix.daiyu.base.BaseActivity;
 import com.norrerix.daiyu.entity.RegisterEntity;
+import com.norrerix.daiyu.net.Api;
 import com.norrerix.daiyu.net.GsonObjectCallback;
 import com.norrerix.daiyu.net.OkHttp3Utils;
 import com.norrerix.daiyu.util.SPUtil;
@@ -130,7 +131,7 @@ public class ForgetPassActivity extends BaseActivity implements View.OnClickList
         map.put("phone", etPhone.getText().toString());
         // Navigation happens only on code 200; any other code shows the server's message. A
         // network failure does nothing, so the user sees no feedback.
-        OkHttp3Utils.doGet1("https://app.service.example//daiyu-user/judgePhone",
+        OkHttp3Utils.doGet1(Api.CHECK_FORGET_PASS,
                 map,
                 new GsonObjectCallback<RegisterEntity>() {
                     @Override

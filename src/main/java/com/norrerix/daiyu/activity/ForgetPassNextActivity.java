@@ -14,6 +14,7 @@ import butterknife.BindView;
 import com.norrerix.daiyu.R;
 import com.norrerix.daiyu.base.BaseActivity;
 import com.norrerix.daiyu.entity.RegisterEntity;
+import com.norrerix.daiyu.net.Api;
 import com.norrerix.daiyu.net.GsonObjectCallback;
 import com.norrerix.daiyu.net.NetworkBridge;
 import com.norrerix.daiyu.net.OkHttp3Utils;
@@ -159,7 +160,7 @@ public class ForgetPassNextActivity extends BaseActivity implements View.OnClick
     }
 
     private void forgetPassCodeData() {
-        OkHttp3Utils.doPostJson("https://app.service.example//daiyu-user/updatePwdSmsCode",
+        OkHttp3Utils.doPostJson(Api.FORGET_PASS_CODE,
                 NetworkBridge.registerAuthCode(mPhone),
                 new GsonObjectCallback<RegisterEntity>() {
                     @Override
@@ -179,7 +180,7 @@ public class ForgetPassNextActivity extends BaseActivity implements View.OnClick
     }
 
     private void forgetPassData() {
-        OkHttp3Utils.doPostJson("https://app.service.example//daiyu-user/updatePwd",
+        OkHttp3Utils.doPostJson(Api.FORGET_PASS,
                 NetworkBridge.forgetPass(mPhone,
                         etPass.getText().toString(),
                         etSafeCode.getText().toString()),

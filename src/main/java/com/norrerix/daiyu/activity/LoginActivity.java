@@ -13,6 +13,7 @@ import com.norrerix.daiyu.R;
 import com.norrerix.daiyu.base.BaseActivity;
 import com.norrerix.daiyu.base.MyApplication;
 import com.norrerix.daiyu.entity.LoginEntity;
+import com.norrerix.daiyu.net.Api;
 import com.norrerix.daiyu.net.GsonObjectCallback;
 import com.norrerix.daiyu.net.NetworkBridge;
 import com.norrerix.daiyu.net.OkHttp3Utils;
@@ -73,7 +74,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void getLoginData() {
-        OkHttp3Utils.doPostJson("https://api.example//daiyu-user/login", NetworkBridge.login(etPhone.getText().toString(), etPass.getText().toString()), new GsonObjectCallback<LoginEntity>() {
+        OkHttp3Utils.doPostJson(Api.LOGIN, NetworkBridge.login(etPhone.getText().toString(), etPass.getText().toString()), new GsonObjectCallback<LoginEntity>() {
 
             @Override
             public void onUi(LoginEntity loginEntity) {

@@ -19,6 +19,7 @@ import com.norrerix.daiyu.R;
 import com.norrerix.daiyu.adapter.MerchantRecyclerAdapter;
 import com.norrerix.daiyu.base.BaseActivity;
 import com.norrerix.daiyu.entity.HomeMerchantEntity;
+import com.norrerix.daiyu.net.Api;
 import com.norrerix.daiyu.net.GsonObjectCallback;
 import com.norrerix.daiyu.net.NetworkBridge;
 import com.norrerix.daiyu.net.OkHttp3Utils;
@@ -148,7 +149,7 @@ public class MerchantActivity extends BaseActivity implements View.OnClickListen
      * 按名称加载当前页的商家列表
      */
     private void getMerchantData(final RefreshLayout refreshLayout, String name) {
-        OkHttp3Utils.doPostJson("https://api.example//daiyu-user/userSearchList", NetworkBridge.onLineMerchantList(type, page, name), new GsonObjectCallback<HomeMerchantEntity>() {
+        OkHttp3Utils.doPostJson(Api.ONLINE_MERCHANT_LIST, NetworkBridge.onLineMerchantList(type, page, name), new GsonObjectCallback<HomeMerchantEntity>() {
             @Override
             public void onUi(HomeMerchantEntity data) {
                 if (data.getCode() == 200) {

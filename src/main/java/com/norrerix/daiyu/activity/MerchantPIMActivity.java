@@ -40,6 +40,7 @@ import com.norrerix.daiyu.entity.Camera;
 import com.norrerix.daiyu.entity.LoginEntity;
 import com.norrerix.daiyu.entity.PimEntity;
 import com.norrerix.daiyu.jchat.ThreadUtil;
+import com.norrerix.daiyu.net.Api;
 import com.norrerix.daiyu.net.GsonObjectCallback;
 import com.norrerix.daiyu.net.OkHttp3Utils;
 import com.norrerix.daiyu.util.CommonUtils;
@@ -133,7 +134,7 @@ public class MerchantPIMActivity extends BaseActivity implements View.OnClickLis
         rcImage.setLayoutManager(gridLayoutManager);
         tvNickName.setText(loginData.getNickName());
         tvJianJie.setText(loginData.getIntroduce());
-        Glide.with(this).load("http://img.example/"+loginData.getPicImg()).into(imgHead);
+        Glide.with(this).load(Api.IMG_URL + loginData.getPicImg()).into(imgHead);
 
         // commodityImg is a ";"-separated list of image names. For example "a.jpg;b.jpg;" gives
         // two entries, because split drops trailing empty strings. A null or empty value leaves
@@ -155,7 +156,7 @@ public class MerchantPIMActivity extends BaseActivity implements View.OnClickLis
     private void getData() {
         // Fills only shop name, user id and platform. A non-200 code shows the server message and
         // leaves these views unchanged.
-        String url = "https://app.example//daiyu-user/searchUserAuditData";
+        String url = Api.CHECK_DATA;
         OkHttp3Utils.doGet(url, new GsonObjectCallback<PimEntity>() {
             @Override
             public void onUi(PimEntity pimEntity) {
@@ -186,7 +187,7 @@ public class MerchantPIMActivity extends BaseActivity implements View.OnClickLis
         map.put("nickName",tvNickName.getText().toString());
         map.put("introduce", tvJianJie.getText().toString());
         map.put("commodityImg", loginData.getCommodityImg());
-        String url = "https://app.example//daiyu-user/businessBasicUpdate";
+        String url = Api.CHANGE_INFO_MERCHANT;
         // Sends whatever files imgMap holds, keyed "picImgFile" for the avatar or
         // "commodityImgFile" for goods pictures. An empty map sends text fields only.
         OkHttp3Utils.uploadPic1(url,map, imgMap, new GsonObjectCallback<LoginEntity>() {
@@ -219,7 +220,7 @@ public class MerchantPIMActivity extends BaseActivity implements View.OnClickLis
         tvPlatform.setText(data.getPlatformOfShop());
         tvNickName.setText(data.getNickName());
         tvJianJie.setText(data.getIntroduce());
-        Glide.with(this).load("http://img.example/"+data.getPicImg()).into(imgHead);
+        Glide.with(this).load(Api.IMG_URL + data.getPicImg()).into(imgHead);
         // Avatar and nickname are pushed to JMessage off the UI thread. The result callbacks do
         // nothing.
         ThreadUtil.runInThread(new Runnable() {

@@ -19,6 +19,7 @@ import com.norrerix.daiyu.R;
 import com.norrerix.daiyu.adapter.OnlineRecyclerAdapter;
 import com.norrerix.daiyu.base.BaseActivity;
 import com.norrerix.daiyu.entity.HomeOnLineEntity;
+import com.norrerix.daiyu.net.Api;
 import com.norrerix.daiyu.net.GsonObjectCallback;
 import com.norrerix.daiyu.net.NetworkBridge;
 import com.norrerix.daiyu.net.OkHttp3Utils;
@@ -181,7 +182,7 @@ public class OnLineActivity extends BaseActivity implements View.OnClickListener
      * Posts type, page and name; a null refreshlayout skips the no-more-data footer call.
      */
     private void getOnlineData(final RefreshLayout refreshlayout, String name) {
-        OkHttp3Utils.doPostJson("https://app.service.example//daiyu-user/userSearchList", NetworkBridge.onLineMerchantList(type, page, name), new GsonObjectCallback<HomeOnLineEntity>() {
+        OkHttp3Utils.doPostJson(Api.ONLINE_MERCHANT_LIST, NetworkBridge.onLineMerchantList(type, page, name), new GsonObjectCallback<HomeOnLineEntity>() {
             @Override
             public void onUi(HomeOnLineEntity homeOnLineEntity) {
                 if (homeOnLineEntity.getCode() == 200) {

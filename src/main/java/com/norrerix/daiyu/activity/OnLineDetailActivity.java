@@ -21,6 +21,7 @@ import com.norrerix.daiyu.entity.OnLineDetailReq;
 import com.norrerix.daiyu.jchat.ChatActivity;
 import com.norrerix.daiyu.jchat.Event;
 import com.norrerix.daiyu.jchat.EventType;
+import com.norrerix.daiyu.net.Api;
 import com.norrerix.daiyu.net.GsonObjectCallback;
 import com.norrerix.daiyu.net.NetworkBridge;
 import com.norrerix.daiyu.net.OkHttp3Utils;
@@ -97,7 +98,7 @@ public class OnLineDetailActivity extends BaseActivity implements View.OnClickLi
     private void getOnLineDetailData() {
         // The response fills the views only when code is 200 and data is present; other codes show
         // the server message.
-        OkHttp3Utils.doPostJson("https://app.service.example//daiyu-user/searchOnePersonal", NetworkBridge.onLineMerchantItem(userId), new GsonObjectCallback<OnLineDetailReq>() {
+        OkHttp3Utils.doPostJson(Api.ONLINE_ITEM, NetworkBridge.onLineMerchantItem(userId), new GsonObjectCallback<OnLineDetailReq>() {
             @Override
             public void onUi(OnLineDetailReq onLineDetailReq) {
                 if (onLineDetailReq.getCode() == 200) {
@@ -106,7 +107,7 @@ public class OnLineDetailActivity extends BaseActivity implements View.OnClickLi
                         // Images load only for non-empty paths, which are appended to the image
                         // host.
                         if (!TextUtils.isEmpty(dataBean.getPicImg())) {
-                            Glide.with(OnLineDetailActivity.this).load("http://img.service.example/" + dataBean.getPicImg()).into(imageHead);
+                            Glide.with(OnLineDetailActivity.this).load(Api.IMG_URL + dataBean.getPicImg()).into(imageHead);
                         }
                         tvName.setText(dataBean.getNickName());
                         tvId.setText("ID:" + dataBean.getUserId());
@@ -122,7 +123,7 @@ public class OnLineDetailActivity extends BaseActivity implements View.OnClickLi
                         // getNumberOfFans goes straight to setText.
                         tvFansCount.setText(dataBean.getNumberOfFans());
                         if (!TextUtils.isEmpty(dataBean.getNumberOfFansImg()))
-                            Glide.with(OnLineDetailActivity.this).load("http://img.service.example/" + dataBean.getNumberOfFansImg()).into(imgFans);
+                            Glide.with(OnLineDetailActivity.this).load(Api.IMG_URL + dataBean.getNumberOfFansImg()).into(imgFans);
 
                     }
                 } else ToastUtil.showToast(onLineDetailReq.getMsg());

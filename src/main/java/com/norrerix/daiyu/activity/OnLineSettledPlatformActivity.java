@@ -39,6 +39,7 @@ import com.norrerix.daiyu.entity.InsurEntity;
 import com.norrerix.daiyu.entity.OnlineAuditDataEntity;
 import com.norrerix.daiyu.entity.RegisterEntity;
 import com.norrerix.daiyu.entity.SelectDialogEntity;
+import com.norrerix.daiyu.net.Api;
 import com.norrerix.daiyu.net.GsonObjectCallback;
 import com.norrerix.daiyu.net.OkHttp3Utils;
 import com.norrerix.daiyu.util.CropImageUtils;
@@ -172,7 +173,7 @@ public class OnLineSettledPlatformActivity extends BaseActivity implements View.
     private void getDaiHuoData(){
         // Results are appended to list1 without clearing, so each call adds its entries again.
         // Until this request returns, the platform dialog opens with an empty list.
-        OkHttp3Utils.doGet("https://api.example//daiyu-user/queryCommodityBroadcast",new GsonObjectCallback<SelectDialogEntity>(){
+        OkHttp3Utils.doGet(Api.COMMODITY_BROADCAST,new GsonObjectCallback<SelectDialogEntity>(){
             @Override
             public void onUi(SelectDialogEntity shopData) {
                 if(shopData.getCode()==200){
@@ -208,7 +209,7 @@ public class OnLineSettledPlatformActivity extends BaseActivity implements View.
         if (inputObject.size() > 0) {
             requestObj.put("configure", inputs);
         }
-        OkHttp3Utils.doPostJson("https://dm-51.data.aliyun.com/rest/160601/ocr/ocr_idcard.json",
+        OkHttp3Utils.doPostJson(Api.ID_NUMBER_INFO,
                 requestObj.toString(),
                 new GsonObjectCallback<IdNumberInfoEntity>() {
                     @Override
@@ -232,7 +233,7 @@ public class OnLineSettledPlatformActivity extends BaseActivity implements View.
      *获取数据
      */
     private void getData() {
-        OkHttp3Utils.doPostJson("https://api.example//daiyu-user/queryPersonalRegisterInformation","", new
+        OkHttp3Utils.doPostJson(Api.ONLINE_AUDIT_DATA,"", new
                 GsonObjectCallback<OnlineAuditDataEntity>() {
                     @Override
                     public void onUi(OnlineAuditDataEntity shopData) {
@@ -268,8 +269,8 @@ public class OnLineSettledPlatformActivity extends BaseActivity implements View.
                                 // The server returns stored image names, not full URLs, so the
                                 // host prefix is prepended. These loads give the ImageViews a
                                 // drawable without putting anything into imgMap.
-                                Glide.with(OnLineSettledPlatformActivity.this).load("http://img.example/"+bean.getNumberOfFansImg()).into(imgFans);
-                                Glide.with(OnLineSettledPlatformActivity.this).load("http://img.example/"+bean.getIdCodeImg()).into(imgIdCard);
+                                Glide.with(OnLineSettledPlatformActivity.this).load(Api.IMG_URL + bean.getNumberOfFansImg()).into(imgFans);
+                                Glide.with(OnLineSettledPlatformActivity.this).load(Api.IMG_URL + bean.getIdCodeImg()).into(imgIdCard);
 
                                     etName.setText(bean.getUserName());
                                     etIdNumber.setText(bean.getIdCode());
@@ -306,9 +307,9 @@ public class OnLineSettledPlatformActivity extends BaseActivity implements View.
         map.put("platformOfDelivery",tvPlatform.getText().toString());
         map.put("platformOfDeliveryId",etPlatformId.getText().toString());
         map.put("numberOfFans",etFansCount.getText().toString());
-        String url="https://api.example//daiyu-user/personalAuditInstall";
+        String url=Api.ONLINE_UPLOADING;
         if (isCheck) {
-            url="https://api.example//daiyu-user/personalAuditUpdate";
+            url=Api.ONLINE_UPDATE_AUDIT_DATA;
         }
         OkHttp3Utils.uploadPic(url,map,imgMap,new GsonObjectCallback<RegisterEntity>(){
             @Override

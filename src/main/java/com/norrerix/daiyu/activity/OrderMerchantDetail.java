@@ -27,6 +27,7 @@ import com.norrerix.daiyu.entity.RegisterEntity;
 import com.norrerix.daiyu.jchat.ChatActivity;
 import com.norrerix.daiyu.jchat.Event;
 import com.norrerix.daiyu.jchat.EventType;
+import com.norrerix.daiyu.net.Api;
 import com.norrerix.daiyu.net.GsonObjectCallback;
 import com.norrerix.daiyu.net.OkHttp3Utils;
 import com.norrerix.daiyu.util.CommonUtils;
@@ -193,7 +194,7 @@ public class OrderMerchantDetail extends BaseActivity implements View.OnClickLis
     private void getDetailData() {
         HashMap<String, String> map = new HashMap<>();
         map.put("orderId", orderId);
-        OkHttp3Utils.doGet1("https://app.order-api.example//daiyu-orderBusiness/order/otherOrderOne", map, new GsonObjectCallback<OrderDetailEntity>() {
+        OkHttp3Utils.doGet1(Api.ORDERS_DETAIL_MERCHANT, map, new GsonObjectCallback<OrderDetailEntity>() {
             @Override
             public void onUi(OrderDetailEntity entity) {
                 // Only code 200 with non-null data updates the screen. A 200 with null data
@@ -204,7 +205,7 @@ public class OrderMerchantDetail extends BaseActivity implements View.OnClickLis
                         data = entity.getData();
                         tvMerchangtName.setText(data.getBusinessNickName());
                         tvShopName.setText(data.getShopName());
-                        Glide.with(OrderMerchantDetail.this).load("http://img.order-api.example/" + data.getPersonalPicImg()).into(imgOrderHead);
+                        Glide.with(OrderMerchantDetail.this).load(Api.IMG_URL + data.getPersonalPicImg()).into(imgOrderHead);
                         tvOnlineName.setText(data.getPersonalNickName());
                         tvWay.setText(data.getModeOfDelivery());
                         tvPlatform.setText(data.getPlatformOfShop() + "  " + data.getStartTime() + "-" + data.getEndTime());
@@ -687,7 +688,7 @@ public class OrderMerchantDetail extends BaseActivity implements View.OnClickLis
         // On success the detail is reloaded so the screen moves to the new state. Failures show
         // the server message or the exception text. The other actions below follow the same
         // pattern.
-        OkHttp3Utils.doGet1("https://app.order-api.example//daiyu-pay/order/cancelRefundApp", map, new GsonObjectCallback<RegisterEntity>() {
+        OkHttp3Utils.doGet1(Api.CANCEL_REFUND, map, new GsonObjectCallback<RegisterEntity>() {
             @Override
             public void onUi(RegisterEntity entity) {
                 if (entity.getCode() == 200) {
@@ -710,7 +711,7 @@ public class OrderMerchantDetail extends BaseActivity implements View.OnClickLis
     private void cancelAfter() {
         HashMap<String, String> map = new HashMap<>();
         map.put("orderId", data.getOrderId());
-        OkHttp3Utils.doGet1("https://app.order-api.example//daiyu-orderBusiness/order/cancelForAfterSale", map, new GsonObjectCallback<RegisterEntity>() {
+        OkHttp3Utils.doGet1(Api.CANCEL_AFTER, map, new GsonObjectCallback<RegisterEntity>() {
             @Override
             public void onUi(RegisterEntity entity) {
                 if (entity.getCode() == 200) {
@@ -733,7 +734,7 @@ public class OrderMerchantDetail extends BaseActivity implements View.OnClickLis
     private void cancelOrder() {
         HashMap<String, String> map = new HashMap<>();
         map.put("orderId", data.getOrderId());
-        OkHttp3Utils.doGet1("https://app.order-api.example//daiyu-orderBusiness/order/cancelOrder", map, new GsonObjectCallback<RegisterEntity>() {
+        OkHttp3Utils.doGet1(Api.CANCEL_ORDER, map, new GsonObjectCallback<RegisterEntity>() {
             @Override
             public void onUi(RegisterEntity entity) {
                 if (entity.getCode() == 200) {
@@ -756,7 +757,7 @@ public class OrderMerchantDetail extends BaseActivity implements View.OnClickLis
     private void perform() {
         HashMap<String, String> map = new HashMap<>();
         map.put("orderId", data.getOrderId());
-        OkHttp3Utils.doGet1("https://app.order-api.example//daiyu-orderBusiness/order/orderComplete", map, new GsonObjectCallback<RegisterEntity>() {
+        OkHttp3Utils.doGet1(Api.ORDER_PERFORM_MERCHANT, map, new GsonObjectCallback<RegisterEntity>() {
             @Override
             public void onUi(RegisterEntity entity) {
                 if (entity.getCode() == 200) {
@@ -779,7 +780,7 @@ public class OrderMerchantDetail extends BaseActivity implements View.OnClickLis
     private void refund() {
         HashMap<String, String> map = new HashMap<>();
         map.put("orderId", data.getOrderId());
-        OkHttp3Utils.doGet1("https://app.order-api.example//daiyu-orderBusiness/order/toRefundApp", map, new GsonObjectCallback<RegisterEntity>() {
+        OkHttp3Utils.doGet1(Api.APPLY_FOR_REFUND, map, new GsonObjectCallback<RegisterEntity>() {
             @Override
             public void onUi(RegisterEntity entity) {
                 if (entity.getCode() == 200) {
@@ -802,7 +803,7 @@ public class OrderMerchantDetail extends BaseActivity implements View.OnClickLis
     private void cancelComplain() {
         HashMap<String, String> map = new HashMap<>();
         map.put("orderId", data.getOrderId());
-        OkHttp3Utils.doGet1("https://app.order-api.example//daiyu-orderBusiness/order/cancelComplaint", map, new GsonObjectCallback<RegisterEntity>() {
+        OkHttp3Utils.doGet1(Api.CANCEL_COMPLAIN, map, new GsonObjectCallback<RegisterEntity>() {
             @Override
             public void onUi(RegisterEntity entity) {
                 if (entity.getCode() == 200) {

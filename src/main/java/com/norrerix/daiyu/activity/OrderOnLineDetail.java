@@ -29,6 +29,7 @@ import com.norrerix.daiyu.entity.RegisterEntity;
 import com.norrerix.daiyu.jchat.ChatActivity;
 import com.norrerix.daiyu.jchat.Event;
 import com.norrerix.daiyu.jchat.EventType;
+import com.norrerix.daiyu.net.Api;
 import com.norrerix.daiyu.net.GsonObjectCallback;
 import com.norrerix.daiyu.net.OkHttp3Utils;
 import com.norrerix.daiyu.util.ToastUtil;
@@ -183,8 +184,7 @@ public class OrderOnLineDetail extends BaseActivity implements View.OnClickListe
     private void getDetailData() {
         HashMap<String, String> map = new HashMap<>();
         map.put("orderId", orderId);
-        OkHttp3Utils.doGet1("https://app.service" +
-                ".example//daiyu-orderPersonal/orderPersonal/otherOrderPersonalOne", map, new GsonObjectCallback<OrderDetailOnlineEntity>() {
+        OkHttp3Utils.doGet1(Api.ORDERS_DETAIL_ONLINE, map, new GsonObjectCallback<OrderDetailOnlineEntity>() {
             @Override
             public void onUi(OrderDetailOnlineEntity entity) {
                 // Only code 200 updates the screen, and any other code shows the server message. A
@@ -195,8 +195,7 @@ public class OrderOnLineDetail extends BaseActivity implements View.OnClickListe
                         tvMerchangtName.setText(data.getPersonalNickName());
                         tvShopName.setText(data.getPlatformOfDelivery());
                         // The head image is stored as a path, and the image host is prefixed here.
-                        Glide.with(OrderOnLineDetail.this).load("http://img.service" +
-                                ".example/" + data.getBusinessPicImg()).into(imgOrderHead);
+                        Glide.with(OrderOnLineDetail.this).load(Api.IMG_URL + data.getBusinessPicImg()).into(imgOrderHead);
                         tvMerchantName.setText(data.getBusinessNickName());
                         tvShop.setText(data.getShopName());
                         // Platform and service window are shown as "platform  start-end", with two
@@ -623,8 +622,7 @@ public class OrderOnLineDetail extends BaseActivity implements View.OnClickListe
     private void agree() {
         HashMap<String, String> map = new HashMap<>();
         map.put("orderId", data.getOrderId());
-        OkHttp3Utils.doGet1("https://app.service" +
-                ".example//daiyu-orderPersonal/orderPersonal/orderPersonalAffirmNewActualNumber", map, new GsonObjectCallback<RegisterEntity>() {
+        OkHttp3Utils.doGet1(Api.ORDERS_AGREE, map, new GsonObjectCallback<RegisterEntity>() {
             @Override
             public void onUi(RegisterEntity entity) {
                 if (entity.getCode() == 200) {
@@ -647,8 +645,7 @@ public class OrderOnLineDetail extends BaseActivity implements View.OnClickListe
     private void deny() {
         HashMap<String, String> map = new HashMap<>();
         map.put("orderId", data.getOrderId());
-        OkHttp3Utils.doGet1("https://app.service" +
-                ".example//daiyu-orderPersonal/orderPersonal/orderPersonalRefuseRecive", map, new GsonObjectCallback<RegisterEntity>() {
+        OkHttp3Utils.doGet1(Api.ORDERS_DENY, map, new GsonObjectCallback<RegisterEntity>() {
             @Override
             public void onUi(RegisterEntity entity) {
                 if (entity.getCode() == 200) {
@@ -671,8 +668,7 @@ public class OrderOnLineDetail extends BaseActivity implements View.OnClickListe
     private void refused() {
         HashMap<String, String> map = new HashMap<>();
         map.put("orderId", data.getOrderId());
-        OkHttp3Utils.doGet1("https://app.service" +
-                ".example//daiyu-orderPersonal/orderPersonal/orderPersonalRefuseNewActualNumber", map, new GsonObjectCallback<RegisterEntity>() {
+        OkHttp3Utils.doGet1(Api.ORDERS_REFUSED, map, new GsonObjectCallback<RegisterEntity>() {
             @Override
             public void onUi(RegisterEntity entity) {
                 if (entity.getCode() == 200) {
@@ -698,8 +694,7 @@ public class OrderOnLineDetail extends BaseActivity implements View.OnClickListe
         // favorableNumber is the raw text of etCount, the value check() accepted before the dialog
         // was shown.
         map.put("favorableNumber", etCount.getText().toString());
-        OkHttp3Utils.doGet1("https://app.service" +
-                ".example//daiyu-orderPersonal/orderPersonal/orderPersonalComplete", map, new GsonObjectCallback<RegisterEntity>() {
+        OkHttp3Utils.doGet1(Api.ORDERS_ACCOMPLISH, map, new GsonObjectCallback<RegisterEntity>() {
             @Override
             public void onUi(RegisterEntity entity) {
                 if (entity.getCode() == 200) {
@@ -722,8 +717,7 @@ public class OrderOnLineDetail extends BaseActivity implements View.OnClickListe
     private void orderReceiving() {
         HashMap<String, String> map = new HashMap<>();
         map.put("orderId", data.getOrderId());
-        OkHttp3Utils.doGet1("https://app.service" +
-                ".example//daiyu-orderPersonal/orderPersonal/orderPersonalRecive", map, new GsonObjectCallback<RegisterEntity>() {
+        OkHttp3Utils.doGet1(Api.ORDERS_RECEIVING, map, new GsonObjectCallback<RegisterEntity>() {
             @Override
             public void onUi(RegisterEntity entity) {
                 if (entity.getCode() == 200) {

@@ -42,6 +42,7 @@ import com.norrerix.daiyu.entity.LoginEntity;
 import com.norrerix.daiyu.entity.PimEntity;
 import com.norrerix.daiyu.entity.SelectDialogEntity;
 import com.norrerix.daiyu.jchat.ThreadUtil;
+import com.norrerix.daiyu.net.Api;
 import com.norrerix.daiyu.net.GsonObjectCallback;
 import com.norrerix.daiyu.net.OkHttp3Utils;
 import com.norrerix.daiyu.util.CommonUtils;
@@ -168,7 +169,7 @@ public class PIMActivity extends BaseActivity implements View.OnClickListener {
             tvBriefIntrodution.setText(loginData.getIntroduce());
         }
         // The avatar URL is the image host prefix plus the relative picImg path from the profile.
-        Glide.with(this).load("http://img.service.example/" + loginData.getPicImg()).into(imgHead);
+        Glide.with(this).load(Api.IMG_URL + loginData.getPicImg()).into(imgHead);
         // These are the weekday options for tvPeriod. Only the first one starts selected.
         list = new ArrayList<>();
         InsurEntity entity1 = new InsurEntity("周一", true);
@@ -200,7 +201,7 @@ public class PIMActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void getData() {
-        OkHttp3Utils.doGet("https://app.service.example//daiyu-user/searchUserAuditData", new GsonObjectCallback<PimEntity>() {
+        OkHttp3Utils.doGet(Api.CHECK_DATA, new GsonObjectCallback<PimEntity>() {
             @Override
             public void onUi(PimEntity pimEntity) {
                 if (pimEntity.getCode() == 200) {
@@ -225,7 +226,7 @@ public class PIMActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void getJieDanData() {
-        OkHttp3Utils.doGet("https://app.service.example//daiyu-user/queryCommodityPlatform", new GsonObjectCallback<SelectDialogEntity>() {
+        OkHttp3Utils.doGet(Api.COMMODITY_PLATFORM, new GsonObjectCallback<SelectDialogEntity>() {
             @Override
             public void onUi(SelectDialogEntity selectDialogEntity) {
                 if (selectDialogEntity.getCode() == 200) {
@@ -245,7 +246,7 @@ public class PIMActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void getCategoryData() {
-        OkHttp3Utils.doGet("https://app.service.example//daiyu-user/queryCommodityType", new GsonObjectCallback<SelectDialogEntity>() {
+        OkHttp3Utils.doGet(Api.COMMODITY_TYPE, new GsonObjectCallback<SelectDialogEntity>() {
             @Override
             public void onUi(SelectDialogEntity selectDialogEntity) {
                 if (selectDialogEntity.getCode() == 200) {
@@ -278,7 +279,7 @@ public class PIMActivity extends BaseActivity implements View.OnClickListener {
         // The request always carries every field as the screen currently shows it, not just the
         // edited one. Commission is sent with its "%" suffix, e.g. "15%", because it is read back
         // from tvBrokerage.
-        OkHttp3Utils.uploadPic("https://app.service.example//daiyu-user/personalBasicUpdate", map, imgMap, new GsonObjectCallback<LoginEntity>() {
+        OkHttp3Utils.uploadPic(Api.CHANGE_INFO_ONLINE, map, imgMap, new GsonObjectCallback<LoginEntity>() {
             @Override
             public void onUi(LoginEntity loginEntity) {
                 if (loginEntity.getCode() == 200) {
@@ -329,7 +330,7 @@ public class PIMActivity extends BaseActivity implements View.OnClickListener {
         if (!TextUtils.isEmpty(data.getIntroduce())) {
             tvBriefIntrodution.setText(data.getIntroduce());
         }
-        Glide.with(this).load("http://img.service.example/" + data.getPicImg()).into(imgHead);
+        Glide.with(this).load(Api.IMG_URL + data.getPicImg()).into(imgHead);
         //更新本地头像
         ThreadUtil.runInThread(new Runnable() {
             @Override

@@ -23,6 +23,7 @@ import com.norrerix.daiyu.base.BaseActivity;
 import com.norrerix.daiyu.entity.OrderPayInfoEntity;
 import com.norrerix.daiyu.entity.RegisterEntity;
 import com.norrerix.daiyu.entity.WXEntity;
+import com.norrerix.daiyu.net.Api;
 import com.norrerix.daiyu.net.GsonObjectCallback;
 import com.norrerix.daiyu.net.OkHttp3Utils;
 import com.norrerix.daiyu.util.ToastUtil;
@@ -164,7 +165,7 @@ public class PaymentOrderActivity extends BaseActivity implements View.OnClickLi
         hashMap.put("orderId", orderId);
         // The order id comes from the launching intent; the returned time seeds the countdown and
         // the money is reused on the result screen.
-        OkHttp3Utils.doGet1("https://app.host.example//daiyu-orderBusiness/order/queryOrderPay", hashMap, new GsonObjectCallback<OrderPayInfoEntity>() {
+        OkHttp3Utils.doGet1(Api.ORDER_PAY_INFO, hashMap, new GsonObjectCallback<OrderPayInfoEntity>() {
             @Override
             public void onUi(OrderPayInfoEntity getOrderMsg) {
                 if (getOrderMsg.getCode() == 200) {
@@ -196,7 +197,7 @@ public class PaymentOrderActivity extends BaseActivity implements View.OnClickLi
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("channelId", channelId);
         hashMap.put("orderId", orderId);
-        OkHttp3Utils.doGet1("https://app.host.example//daiyu-pay/toPayApp", hashMap, new GsonObjectCallback<RegisterEntity>() {
+        OkHttp3Utils.doGet1(Api.ORDER_PAYMENT, hashMap, new GsonObjectCallback<RegisterEntity>() {
             @Override
             public void onUi(RegisterEntity orderPayment) {
                 if (orderPayment.getCode() == 200) {
@@ -235,7 +236,7 @@ public class PaymentOrderActivity extends BaseActivity implements View.OnClickLi
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("channelId", channelId);
         hashMap.put("orderId", orderId);
-        OkHttp3Utils.doGet1("https://app.host.example//daiyu-pay/toPayApp", hashMap, new GsonObjectCallback<WXEntity>() {
+        OkHttp3Utils.doGet1(Api.ORDER_PAYMENT, hashMap, new GsonObjectCallback<WXEntity>() {
             @Override
             public void onUi(WXEntity orderPayment) {
                 if (orderPayment.getCode() == 200) {

@@ -21,6 +21,7 @@ import com.norrerix.daiyu.base.BaseActivity;
 import com.norrerix.daiyu.entity.CouponsEntity;
 import com.norrerix.daiyu.entity.CreateOrderEntity;
 import com.norrerix.daiyu.entity.OrderOnlineDataEntity;
+import com.norrerix.daiyu.net.Api;
 import com.norrerix.daiyu.net.GsonObjectCallback;
 import com.norrerix.daiyu.net.NetworkBridge;
 import com.norrerix.daiyu.net.OkHttp3Utils;
@@ -267,13 +268,13 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
     private void getOnLineData() {
         HashMap<String, String> addHashMap = new HashMap<>();
         addHashMap.put("userId", userId + "");
-        OkHttp3Utils.doGet1("https://app.shop-service.example//daiyu-orderBusiness/orderSearchOnePersonal", addHashMap, new GsonObjectCallback<OrderOnlineDataEntity>() {
+        OkHttp3Utils.doGet1(Api.ORDER_ONLINE_DATA, addHashMap, new GsonObjectCallback<OrderOnlineDataEntity>() {
             @Override
             public void onUi(OrderOnlineDataEntity orderData) {
                 if (orderData.getCode() == 200) {
                     if (orderData.getData() != null) {
                         data = orderData.getData();
-                        Glide.with(PlaceOrderActivity.this).load("http://img.shop-service.example/" + data.getPicImg()).into(imgHead);
+                        Glide.with(PlaceOrderActivity.this).load(Api.IMG_URL + data.getPicImg()).into(imgHead);
                         tvWay.setText(data.getModeOfDelivery());
                         tvPlatform.setText(data.getPlatformOfDelivery());
                         tvNickname.setText(data.getNickName());
@@ -298,7 +299,7 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
     private void getCouponsData() {
         HashMap<String, String> map = new HashMap<>();
         map.put("money", tvTotalPrice.getText().toString());
-        OkHttp3Utils.doGet1("https://app.shop-service.example//daiyu-orderBusiness/orderSearchCoupon", map, new GsonObjectCallback<CouponsEntity>() {
+        OkHttp3Utils.doGet1(Api.ORDER_COUPONS_DATA, map, new GsonObjectCallback<CouponsEntity>() {
             @Override
             public void onUi(CouponsEntity data) {
                 if (data.getCode() == 200) {
@@ -322,7 +323,7 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
         String createOrder = NetworkBridge.createOrder(etCount.getText().toString(), etGoodsPrice.getText().toString(),
                 data.getCommission(), data.getRandom(), tvStartTime.getText().toString(), tvEndTime.getText().toString(), etGoodsName.getText().toString(),
                 etGoodsUrl.getText().toString(), data.getUserId(), data.getPlatform(), tvActualPayment.getText().toString(), codeId);
-        OkHttp3Utils.doPostJson("https://app.shop-service.example//daiyu-orderBusiness/order/createOrder", createOrder, new GsonObjectCallback<CreateOrderEntity>() {
+        OkHttp3Utils.doPostJson(Api.CREATE_ORDER, createOrder, new GsonObjectCallback<CreateOrderEntity>() {
             @Override
             public void onUi(CreateOrderEntity data) {
                 if (data.getCode() == 200) {

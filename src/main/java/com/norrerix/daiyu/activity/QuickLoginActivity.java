@@ -25,6 +25,7 @@ import com.norrerix.daiyu.base.BaseActivity;
 import com.norrerix.daiyu.base.MyApplication;
 import com.norrerix.daiyu.entity.LoginEntity;
 import com.norrerix.daiyu.entity.RegisterEntity;
+import com.norrerix.daiyu.net.Api;
 import com.norrerix.daiyu.net.GsonObjectCallback;
 import com.norrerix.daiyu.net.NetworkBridge;
 import com.norrerix.daiyu.net.OkHttp3Utils;
@@ -276,7 +277,7 @@ public class QuickLoginActivity extends BaseActivity implements View.OnClickList
     };
 
     private void getSafaCodeData() {//获取短信验证码
-        OkHttp3Utils.doPostJson("https://app.sample-host.example//daiyu-user/fastLoginSmsCode", NetworkBridge.registerAuthCode(etPhone.getText().toString()), new GsonObjectCallback<RegisterEntity>() {
+        OkHttp3Utils.doPostJson(Api.QUICK_LOGIN_CODE, NetworkBridge.registerAuthCode(etPhone.getText().toString()), new GsonObjectCallback<RegisterEntity>() {
             @Override
             public void onUi(RegisterEntity entity) {
                 // A null entity is ignored; a success code shows nothing, and any other code shows
@@ -297,7 +298,7 @@ public class QuickLoginActivity extends BaseActivity implements View.OnClickList
     }
 
     private void getloginData() {//快捷登录
-        OkHttp3Utils.doPostJson("https://app.sample-host.example//daiyu-user/fastLogin", NetworkBridge.quickLogin(etPhone.getText().toString(),etSafeCode.getText().toString()), new GsonObjectCallback<LoginEntity>() {
+        OkHttp3Utils.doPostJson(Api.QUICK_LOGIN, NetworkBridge.quickLogin(etPhone.getText().toString(),etSafeCode.getText().toString()), new GsonObjectCallback<LoginEntity>() {
             @Override
             public void onUi(LoginEntity entity) {
                 // The session fields are stored only for code 200 with data present; code 200

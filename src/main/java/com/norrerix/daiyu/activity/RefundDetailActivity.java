@@ -16,6 +16,7 @@ import cn.jpush.im.android.api.model.UserInfo;
 
 import com.bumptech.glide.Glide;
 import com.norrerix.daiyu.R;
+import com.norrerix.daiyu.net.Api;
 import com.norrerix.daiyu.base.BaseActivity;
 import com.norrerix.daiyu.base.MyApplication;
 import com.norrerix.daiyu.entity.OrderDetailEntity;
@@ -79,7 +80,7 @@ public class RefundDetailActivity extends BaseActivity implements View.OnClickLi
             // The extra must be present for this branch; a missing "MerchantData" leaves
             // merchantData null and the next line throws.
             merchantData = (OrderDetailEntity.DataBean) getIntent().getSerializableExtra("MerchantData");
-            Glide.with(this).load("http://img.example/" + merchantData.getPersonalPicImg()).into(imgHead);
+            Glide.with(this).load(Api.IMG_URL + merchantData.getPersonalPicImg()).into(imgHead);
             tvTime.setText(merchantData.getUpdatedTime());
             tvTotalPrice.setText("¥" + merchantData.getTotalPrice());
             // The refund amount shown is the full order total; no partial amount is computed.
@@ -107,7 +108,7 @@ public class RefundDetailActivity extends BaseActivity implements View.OnClickLi
         } else {
             // A missing "OnLineData" extra leaves onLineData null and the next line throws.
             onLineData = (OrderDetailOnlineEntity.DataBean) getIntent().getSerializableExtra("OnLineData");
-            Glide.with(this).load("http://img.example/" + onLineData.getBusinessPicImg()).into(imgHead);
+            Glide.with(this).load(Api.IMG_URL + onLineData.getBusinessPicImg()).into(imgHead);
             tvTime.setText(onLineData.getUpdatedTime());
             tvTotalPrice.setText("¥" + onLineData.getTotalPrice());
             tvBackType.setText("¥" + onLineData.getTotalPrice());

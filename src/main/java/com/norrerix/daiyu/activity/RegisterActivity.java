@@ -13,6 +13,7 @@ import butterknife.BindView;
 import com.norrerix.daiyu.R;
 import com.norrerix.daiyu.base.BaseActivity;
 import com.norrerix.daiyu.entity.RegisterEntity;
+import com.norrerix.daiyu.net.Api;
 import com.norrerix.daiyu.net.GsonObjectCallback;
 import com.norrerix.daiyu.net.NetworkBridge;
 import com.norrerix.daiyu.net.OkHttp3Utils;
@@ -117,7 +118,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      * 获取验证码
      */
     private void getSafaCodeData() {
-        OkHttp3Utils.doPostJson("https://app.example//daiyu-user/smsCode", NetworkBridge.registerAuthCode(etPhone.getText().toString()),
+        OkHttp3Utils.doPostJson(Api.REGISTER_AUTH_CODE, NetworkBridge.registerAuthCode(etPhone.getText().toString()),
                 new GsonObjectCallback<RegisterEntity>() {
                     @Override
                     public void onUi(RegisterEntity registerEntity) {
@@ -141,7 +142,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      * 注册
      */
     private void getRegisterData() {
-        OkHttp3Utils.doPostJson("https://app.example//daiyu-user/register", NetworkBridge.register(etPhone.getText().toString(), etPass.getText().toString(), etSafeCode.getText().toString()),
+        OkHttp3Utils.doPostJson(Api.REGISTER, NetworkBridge.register(etPhone.getText().toString(), etPass.getText().toString(), etSafeCode.getText().toString()),
                 new GsonObjectCallback<RegisterEntity>() {
                     @Override
                     public void onUi(RegisterEntity registerEntity) {

@@ -12,6 +12,7 @@ import com.norrerix.daiyu.R;
 import com.norrerix.daiyu.base.BaseActivity;
 import com.norrerix.daiyu.entity.AllOrdersEntity;
 import com.norrerix.daiyu.entity.RegisterEntity;
+import com.norrerix.daiyu.net.Api;
 import com.norrerix.daiyu.net.GsonObjectCallback;
 import com.norrerix.daiyu.net.OkHttp3Utils;
 import com.norrerix.daiyu.util.ToastUtil;
@@ -85,7 +86,7 @@ public class ResubmitActivity extends BaseActivity implements View.OnClickListen
         params.put("orderId", onLineData.getOrderId());
         // Sends the raw text that check accepted.
         params.put("favorableNumber", etNumber.getText().toString());
-        OkHttp3Utils.doGet1("https://app.example//daiyu-orderPersonal/orderPersonal/orderPersonalComplete", params, new GsonObjectCallback<RegisterEntity>() {
+        OkHttp3Utils.doGet1(Api.ORDERS_ACCOMPLISH, params, new GsonObjectCallback<RegisterEntity>() {
 
             @Override
             public void onUi(RegisterEntity registerEntity) {

@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.bm.library.PhotoView;
 import com.bumptech.glide.Glide;
 import com.norrerix.daiyu.R;
+import com.norrerix.daiyu.net.Api;
 import com.norrerix.daiyu.base.MyApplication;
 import com.norrerix.daiyu.util.CommonUtils;
 
@@ -150,9 +151,9 @@ public class ShowBigPicPhoto extends Activity {
             // canIn is always true here, so Glide always loads the image. The setImageURI branch
             // never runs.
             if (canIn) {
-                Glide.with(ShowBigPicPhoto.this.getApplicationContext()).load("http://img.service.example/" + url).into(photoView);
+                Glide.with(ShowBigPicPhoto.this.getApplicationContext()).load(Api.IMG_URL + url).into(photoView);
             } else {
-                String Path = CommonUtils.replaceImageUrl("http://img.service.example/" + url);
+                String Path = CommonUtils.replaceImageUrl(Api.IMG_URL + url);
                 photoView.setImageURI(Uri.parse(Path));
             }
 

@@ -13,6 +13,7 @@ import com.norrerix.daiyu.R;
 import com.norrerix.daiyu.base.BaseActivity;
 import com.norrerix.daiyu.base.MyApplication;
 import com.norrerix.daiyu.entity.RegisterEntity;
+import com.norrerix.daiyu.net.Api;
 import com.norrerix.daiyu.net.GsonObjectCallback;
 import com.norrerix.daiyu.net.NetWorkUtils;
 import com.norrerix.daiyu.net.OkHttp3Utils;
@@ -121,7 +122,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 
         // This fills "ye", which is passed to the withdrawal screens. Until the call succeeds,
         // "ye" stays null.
-        OkHttp3Utils.doGet("https://app.service.example//daiyu-user/searchUserBalance", new GsonObjectCallback<RegisterEntity>() {
+        OkHttp3Utils.doGet(Api.BALANCE, new GsonObjectCallback<RegisterEntity>() {
             @Override
             public void onUi(RegisterEntity registerEntity) {
                 if (registerEntity.getCode() == 200) {
@@ -150,7 +151,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
      */
 
     private void getSettlementAmount() {
-        OkHttp3Utils.doGet("https://app.service.example//daiyu-user/searchUserStrikeBalance", new GsonObjectCallback<RegisterEntity>() {
+        OkHttp3Utils.doGet(Api.SETTLEMENT_AMOUNT, new GsonObjectCallback<RegisterEntity>() {
             @Override
             public void onUi(RegisterEntity registerEntity) {
                 if (registerEntity.getCode() == 200) {

@@ -33,6 +33,7 @@ import com.norrerix.daiyu.adapter.GrideRecyclerAdapterPic;
 import com.norrerix.daiyu.base.BaseActivity;
 import com.norrerix.daiyu.entity.Camera;
 import com.norrerix.daiyu.entity.OrderDetailEntity;
+import com.norrerix.daiyu.net.Api;
 import com.norrerix.daiyu.net.GsonObjectCallback;
 import com.norrerix.daiyu.net.OkHttp3Utils;
 import com.norrerix.daiyu.util.CommonUtils;
@@ -207,7 +208,7 @@ public class WriteBackActivity extends BaseActivity implements View.OnClickListe
         params.put("content", etContent.getText().toString());
         // Only the files in imgMap are sent with the text. The activity closes on success, and a
         // failure gives no feedback to the user.
-        OkHttp3Utils.uploadPic1(type == 1 ? "https://app.service.example//daiyu-orderBusiness/order/applyComplaint" : "https://app.service.example//daiyu-orderPersonal/orderPersonal/orderPersonalSubmitEvidence", params, imgMap, new GsonObjectCallback<Object>() {
+        OkHttp3Utils.uploadPic1(type == 1 ? Api.COMPLAIN : Api.ORDERS_REVERT, params, imgMap, new GsonObjectCallback<Object>() {
             @Override
             public void onUi(Object bean) {
                 finish();

@@ -13,6 +13,7 @@ import com.norrerix.daiyu.R;
 import com.norrerix.daiyu.base.BaseActivity;
 import com.norrerix.daiyu.base.MyApplication;
 import com.norrerix.daiyu.entity.RegisterEntity;
+import com.norrerix.daiyu.net.Api;
 import com.norrerix.daiyu.net.GsonObjectCallback;
 import com.norrerix.daiyu.net.OkHttp3Utils;
 import com.norrerix.daiyu.util.SPUtil;
@@ -69,7 +70,7 @@ public class WriteOffActivity extends BaseActivity implements View.OnClickListen
     private void getData() {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("userType", themeType+"");
-        OkHttp3Utils.doGet1("https://app.service.example//daiyu-user/queryLogoutInformation", hashMap, new GsonObjectCallback<RegisterEntity>() {
+        OkHttp3Utils.doGet1(Api.WRITE_OFF_INFO, hashMap, new GsonObjectCallback<RegisterEntity>() {
             @Override
             public void onUi(final RegisterEntity entity) {
                 if (entity.getCode()==2005){
@@ -117,7 +118,7 @@ public class WriteOffActivity extends BaseActivity implements View.OnClickListen
     private void writeOff() {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("userType", themeType+"");
-        OkHttp3Utils.doGet1("https://app.service.example//daiyu-user/logoutInformation", hashMap, new GsonObjectCallback<RegisterEntity>() {
+        OkHttp3Utils.doGet1(Api.WRITE_OFF, hashMap, new GsonObjectCallback<RegisterEntity>() {
             @Override
             public void onUi(final RegisterEntity entity) {
                 if (entity.getCode() == 200) {

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import com.norrerix.daiyu.R;
 import com.norrerix.daiyu.base.BaseActivity;
 import com.norrerix.daiyu.entity.ApplyForEntity;
+import com.norrerix.daiyu.net.Api;
 import com.norrerix.daiyu.net.GsonObjectCallback;
 import com.norrerix.daiyu.net.NetworkBridge;
 import com.norrerix.daiyu.net.OkHttp3Utils;
@@ -132,7 +133,7 @@ public class ZFBTiXianActivity extends BaseActivity implements View.OnClickListe
 
     private void applyFor() {
         // Sends the amount as typed, not the fen value from check().
-        OkHttp3Utils.doPostJson("https://app.service.example//daiyu-pay/pay/withdrawal", NetworkBridge.applyFor(etPrice.getText().toString(),
+        OkHttp3Utils.doPostJson(Api.APPLY_FOR, NetworkBridge.applyFor(etPrice.getText().toString(),
                 etName.getText().toString(), etZfbId.getText().toString()), new GsonObjectCallback<ApplyForEntity>() {
             @Override
             public void onUi(ApplyForEntity entity) {

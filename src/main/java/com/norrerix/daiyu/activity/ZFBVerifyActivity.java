@@ -14,6 +14,7 @@ import com.norrerix.daiyu.R;
 import com.norrerix.daiyu.base.BaseActivity;
 import com.norrerix.daiyu.entity.ApplyForEntity;
 import com.norrerix.daiyu.entity.RegisterEntity;
+import com.norrerix.daiyu.net.Api;
 import com.norrerix.daiyu.net.GsonObjectCallback;
 import com.norrerix.daiyu.net.OkHttp3Utils;
 import com.norrerix.daiyu.util.ToastUtil;
@@ -117,7 +118,7 @@ public class ZFBVerifyActivity extends BaseActivity implements View.OnClickListe
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("orderId", data.getOrderId());
         hashMap.put("code", etCode.getText().toString());
-        OkHttp3Utils.doGet1("https://app.service.example//daiyu-pay/pay/aubmitWithdrawal", hashMap, new GsonObjectCallback<RegisterEntity>() {
+        OkHttp3Utils.doGet1(Api.TX, hashMap, new GsonObjectCallback<RegisterEntity>() {
             @Override
             public void onUi(RegisterEntity entity) {
                 if (entity != null) {
@@ -145,7 +146,7 @@ public class ZFBVerifyActivity extends BaseActivity implements View.OnClickListe
     private void getSafaCodeData() {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("orderId", data.getOrderId());
-        OkHttp3Utils.doGet1("https://app.service.example//daiyu-pay/pay/withdrawalCode", hashMap, new GsonObjectCallback<RegisterEntity>() {
+        OkHttp3Utils.doGet1(Api.TX_CODE, hashMap, new GsonObjectCallback<RegisterEntity>() {
             @Override
             public void onUi(RegisterEntity entity) {
                 if (entity != null) {

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.norrerix.daiyu.R;
+import com.norrerix.daiyu.net.Api;
 import com.norrerix.daiyu.util.ImageUtil;
 
 import java.io.File;
@@ -72,7 +73,7 @@ public class GrideRecyclerAdapterPic extends RecyclerView.Adapter<RecyclerView.V
                         // Other strings are paths relative to the image host. File's toString
                         // returns the path, so "a/b.jpg" loads the host URL plus "a/b.jpg".
                         File file = new File(s);
-                        Glide.with(context).load("http://img.photohost.example/" + file).into(((NonePictureHolder) holder).ivPic);
+                        Glide.with(context).load(Api.IMG_URL + file).into(((NonePictureHolder) holder).ivPic);
                     }
 
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.norrerix.daiyu.R;
+import com.norrerix.daiyu.net.Api;
 import com.norrerix.daiyu.base.BaseArrayAdapter;
 import com.norrerix.daiyu.entity.HomeEntity;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -58,7 +59,7 @@ public class HomeMerchantsListAdapter extends BaseArrayAdapter<HomeEntity.DataBe
         HomeEntity.DataBean.BusinessListBean businessListBean = getItem(position);
 
         // picImg is appended to the image host base URL.
-        Glide.with(mContext).load("http://img.photohost.example/" + businessListBean.getPicImg()).into(holder.ivIcon);
+        Glide.with(mContext).load(Api.IMG_URL + businessListBean.getPicImg()).into(holder.ivIcon);
 
         holder.tvName.setText(businessListBean.getNickName());
         holder.tvShopName.setText("店铺名称：" + businessListBean.getShopName());

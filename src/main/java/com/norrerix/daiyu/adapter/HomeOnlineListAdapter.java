@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.norrerix.daiyu.R;
+import com.norrerix.daiyu.net.Api;
 import com.norrerix.daiyu.base.BaseArrayAdapter;
 import com.norrerix.daiyu.entity.HomeEntity;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -56,7 +57,7 @@ public class HomeOnlineListAdapter extends BaseArrayAdapter<HomeEntity.DataBean.
         // Row content comes from getItem, while the click below reads personalList.
         HomeEntity.DataBean.PersonalListBean personalListBean = getItem(position);
 
-        Glide.with(mContext).load("http://img.photohost.example/" + personalListBean.getPicImg()).into(holder.ivIcon);
+        Glide.with(mContext).load(Api.IMG_URL + personalListBean.getPicImg()).into(holder.ivIcon);
         holder.tvName.setText(personalListBean.getNickName());
         holder.tvType.setText("带货方式：" + personalListBean.getModeOfDelivery());
         holder.tvAdept.setText("擅长品类：" + personalListBean.getCategory());

@@ -9,6 +9,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.bumptech.glide.Glide;
 import com.norrerix.daiyu.R;
+import com.norrerix.daiyu.net.Api;
 import com.norrerix.daiyu.base.MyApplication;
 
 import java.util.ArrayList;
@@ -44,7 +45,7 @@ public class ImageScaleAdapter extends PagerAdapter {
         View itemview = View.inflate(MyApplication.context,R.layout.item_vp_goods,null);
         ImageView img = itemview.findViewById(R.id.img_goods);
         String s = imageUrl.get(position);
-        Glide.with(mContext).load("http://img.shopimages.example/"+s).into(img);
+        Glide.with(mContext).load(Api.IMG_URL + s).into(img);
         img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

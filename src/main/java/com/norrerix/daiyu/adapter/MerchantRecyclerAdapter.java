@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.norrerix.daiyu.R;
+import com.norrerix.daiyu.net.Api;
 import com.norrerix.daiyu.entity.HomeMerchantEntity;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -53,7 +54,7 @@ public class MerchantRecyclerAdapter extends RecyclerView.Adapter<MerchantRecycl
         // Without a picture the previous image stays in a recycled holder, because the view is
         // neither cleared nor reset.
         if (!TextUtils.isEmpty(dataBean.getPicImg())) {
-            Glide.with(mContext).load("http://img.shopimages.example/" + dataBean.getPicImg()).into(holder.imgHead);
+            Glide.with(mContext).load(Api.IMG_URL + dataBean.getPicImg()).into(holder.imgHead);
         }
         holder.tvName.setText(dataBean.getNickName());
         // Labels are prefixed to the values; a null field shows as the text "null".

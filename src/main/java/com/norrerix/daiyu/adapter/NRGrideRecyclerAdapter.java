@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.norrerix.daiyu.R;
+import com.norrerix.daiyu.net.Api;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -42,7 +43,7 @@ public class NRGrideRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // string.
         String path = mImageString[position];
         File file = new File(path);
-        RequestBuilder<Drawable> requestBuilder = Glide.with(context).load("http://img.shopimages.example/" + file);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(Api.IMG_URL + file);
         NonePictureHolder pictureHolder = (NonePictureHolder) holder;
         requestBuilder.into(pictureHolder.ivPic);
         pictureHolder.ivPic.setOnClickListener(new View.OnClickListener() {

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.norrerix.daiyu.R;
+import com.norrerix.daiyu.net.Api;
 import com.norrerix.daiyu.entity.HomeOnLineEntity;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -47,7 +48,7 @@ public class OnlineRecyclerAdapter extends RecyclerView.Adapter<OnlineRecyclerAd
         HomeOnLineEntity.DataBean dataBean = onLineData.get(position);
         // An empty picture leaves whatever image the recycled holder last showed.
         if (!TextUtils.isEmpty(dataBean.getPicImg())) {
-            Glide.with(mContext).load("http://img.shopimages.example/" + dataBean.getPicImg()).into(holder.imgHead);
+            Glide.with(mContext).load(Api.IMG_URL + dataBean.getPicImg()).into(holder.imgHead);
         }
         holder.tvName.setText(dataBean.getNickName());
         holder.tvType.setText("带货方式：" + dataBean.getModeOfDelivery());

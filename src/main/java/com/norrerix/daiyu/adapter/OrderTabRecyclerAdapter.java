@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.norrerix.daiyu.R;
+import com.norrerix.daiyu.net.Api;
 import com.norrerix.daiyu.entity.AllOrdersEntity;
 import com.norrerix.daiyu.util.SPUtil;
 
@@ -91,7 +92,7 @@ public class OrderTabRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
             ViewHolderMerchant holder = (ViewHolderMerchant) viewHolder;
 
             //头像
-            Glide.with(mContext).load("http://img.cdn.example/" + dataBean.getPersonalPicImg()).into(holder.imgOrderHead);
+            Glide.with(mContext).load(Api.IMG_URL + dataBean.getPersonalPicImg()).into(holder.imgOrderHead);
 
             // The merchant theme shows the personal user's nickname and picture, and the delivery
             // mode where the online theme shows the shop name.
@@ -247,7 +248,7 @@ public class OrderTabRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
             // In this branch the row shows the business nickname, picture and shop name.
             ViewHolderOnLine holder = (ViewHolderOnLine) viewHolder;
 
-            Glide.with(mContext).load("http://img.cdn.example/" + dataBean.getBusinessPicImg()).into(holder.imgOrderHead);
+            Glide.with(mContext).load(Api.IMG_URL + dataBean.getBusinessPicImg()).into(holder.imgOrderHead);
 
             holder.tvOrderName.setText(dataBean.getBusinessNickName());
             holder.tvOrderShop.setText(dataBean.getShopName());

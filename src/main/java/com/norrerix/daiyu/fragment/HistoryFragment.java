@@ -16,6 +16,7 @@ import com.norrerix.daiyu.activity.ProtocolActivity;
 import com.norrerix.daiyu.adapter.HistoryRecyclerAdapter;
 import com.norrerix.daiyu.base.BaseFragment;
 import com.norrerix.daiyu.entity.TicketEntity;
+import com.norrerix.daiyu.net.Api;
 import com.norrerix.daiyu.net.GsonObjectCallback;
 import com.norrerix.daiyu.net.OkHttp3Utils;
 import com.norrerix.daiyu.util.ToastUtil;
@@ -119,7 +120,7 @@ public class HistoryFragment extends BaseFragment implements View.OnClickListene
     private void getTicket() {
         HashMap<String, String> map = new HashMap<>();
         map.put("status", "2");
-        OkHttp3Utils.doGet1("https://app.service.example//daiyu-coupon/findCouponByStatus", map, new GsonObjectCallback<TicketEntity>() {
+        OkHttp3Utils.doGet1(Api.DISCOUNT_COUPON, map, new GsonObjectCallback<TicketEntity>() {
             @Override
             public void onUi(TicketEntity ticketEntity) {
                 if (ticketEntity.getCode() == 200) {

@@ -23,6 +23,7 @@ import com.norrerix.daiyu.adapter.HomeOnlineListAdapter;
 import com.norrerix.daiyu.base.BaseFragment;
 import com.norrerix.daiyu.entity.HomeEntity;
 import com.norrerix.daiyu.jchat.ConversationListView;
+import com.norrerix.daiyu.net.Api;
 import com.norrerix.daiyu.net.GsonObjectCallback;
 import com.norrerix.daiyu.net.OkHttp3Utils;
 import com.norrerix.daiyu.util.ToastUtil;
@@ -141,7 +142,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      * 首页网络
      */
     private void getHomeData() {
-        OkHttp3Utils.doGet("https://app.service.example//daiyu-user/homeList", new GsonObjectCallback<HomeEntity>() {
+        OkHttp3Utils.doGet(Api.HOME, new GsonObjectCallback<HomeEntity>() {
             @Override
             public void onUi(HomeEntity homeEntity) {
                 if (homeEntity.getCode() == 200) {
@@ -153,7 +154,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                             String imgUrl = carouselList.get(i).getImgUrl();
                             // Relative image paths are turned into full URLs by adding the image
                             // host as a prefix.
-                            imageUrlData.add("http://img.service.example/" + imgUrl);
+                            imageUrlData.add(Api.IMG_URL + imgUrl);
                         }
                         // The banner is set up again on every load, using the rebuilt URL list.
                         setBanner(imageUrlData);

@@ -41,6 +41,7 @@ import com.norrerix.daiyu.jchat.ChatActivity;
 import com.norrerix.daiyu.jchat.Event;
 import com.norrerix.daiyu.jchat.EventType;
 import com.norrerix.daiyu.jchat.ThreadUtil;
+import com.norrerix.daiyu.net.Api;
 import com.norrerix.daiyu.net.GsonObjectCallback;
 import com.norrerix.daiyu.net.OkHttp3Utils;
 import com.norrerix.daiyu.util.CommonUtils;
@@ -146,7 +147,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         loginData = (LoginEntity.DataBean) SPUtil.readObject(getContext(), "loginData");
         //显示用户名和id
         tvMyName.setText(loginData.getNickName());
-        Glide.with(this).load("http://img.shopapp.example/" + loginData.getPicImg()).into(imgMyHead);
+        Glide.with(this).load(Api.IMG_URL + loginData.getPicImg()).into(imgMyHead);
         tvMyId.setText("ID  " + loginData.getUserId());
 
         getUserState();
@@ -169,7 +170,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
      * 获取用户类型
      */
     private void getUserState() {
-        OkHttp3Utils.doGet("https://app.shopapp.example//daiyu-user/selectUserType", new GsonObjectCallback<UserStateEntity>() {
+        OkHttp3Utils.doGet(Api.USER_STATE, new GsonObjectCallback<UserStateEntity>() {
             @Override
             public void onUi(UserStateEntity userStateEntity) {
                 if (userStateEntity.getCode() == 200) {
@@ -211,12 +212,12 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                             HashMap<String, String> extras = new HashMap<>();
                             extras.put("userType", "1");
                             info.setExtras(extras);
-                            JMessageClient.register(loginData.getUserId() + "", "IM_PASSWORD_PLACEHOLDER", info, new BasicCallback() {
+                            JMessageClient.register(loginData.getUserId() + "", "1111", info, new BasicCallback() {
                                 @Override
                                 public void gotResult(int responseCode, String responseMessage) {
 
                                     if ("user exist".equals(responseMessage)) {
-                                        JMessageClient.login(loginData.getUserId() + "", "IM_PASSWORD_PLACEHOLDER", new BasicCallback() {
+                                        JMessageClient.login(loginData.getUserId() + "", "1111", new BasicCallback() {
                                             @Override
                                             public void gotResult(int i, String s) {
                                                 if (i == 0) {
@@ -249,7 +250,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                                             }
                                         });
                                     } else if (responseCode == 0) {
-                                        JMessageClient.login(loginData.getUserId() + "", "IM_PASSWORD_PLACEHOLDER", new BasicCallback() {
+                                        JMessageClient.login(loginData.getUserId() + "", "1111", new BasicCallback() {
                                             @Override
                                             public void gotResult(int i, String s) {
                                                 if (i == 0) {

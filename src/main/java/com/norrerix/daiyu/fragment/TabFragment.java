@@ -28,6 +28,7 @@ import com.norrerix.daiyu.adapter.OrderTabRecyclerAdapter;
 import com.norrerix.daiyu.base.BaseFragment;
 import com.norrerix.daiyu.entity.AllOrdersEntity;
 import com.norrerix.daiyu.entity.RegisterEntity;
+import com.norrerix.daiyu.net.Api;
 import com.norrerix.daiyu.net.GsonObjectCallback;
 import com.norrerix.daiyu.net.OkHttp3Utils;
 import com.norrerix.daiyu.util.SPUtil;
@@ -365,7 +366,7 @@ public class TabFragment extends BaseFragment {
     private void cancelRefund(String orderId) {
         HashMap<String, String> map = new HashMap<>();
         map.put("orderId", orderId);
-        OkHttp3Utils.doGet1("https://api.orderhub.example//daiyu-pay/order/cancelRefundApp", map, new GsonObjectCallback<RegisterEntity>() {
+        OkHttp3Utils.doGet1(Api.CANCEL_REFUND, map, new GsonObjectCallback<RegisterEntity>() {
             @Override
             public void onUi(RegisterEntity RegisterEntity) {
                 if (RegisterEntity.getCode() == 200) {
@@ -387,7 +388,7 @@ public class TabFragment extends BaseFragment {
     private void cancelComplain(String orderId) {
         HashMap<String, String> map = new HashMap<>();
         map.put("orderId", orderId);
-        OkHttp3Utils.doGet1("https://api.orderhub.example//daiyu-orderBusiness/order/cancelComplaint", map, new GsonObjectCallback<RegisterEntity>() {
+        OkHttp3Utils.doGet1(Api.CANCEL_COMPLAIN, map, new GsonObjectCallback<RegisterEntity>() {
             @Override
             public void onUi(RegisterEntity RegisterEntity) {
                 if (RegisterEntity.getCode() == 200) {
@@ -407,7 +408,7 @@ public class TabFragment extends BaseFragment {
     private void cancelAfter(String orderId) {
         HashMap<String, String> map = new HashMap<>();
         map.put("orderId", orderId);
-        OkHttp3Utils.doGet1("https://api.orderhub.example//daiyu-orderBusiness/order/cancelForAfterSale", map, new GsonObjectCallback<RegisterEntity>() {
+        OkHttp3Utils.doGet1(Api.CANCEL_AFTER, map, new GsonObjectCallback<RegisterEntity>() {
             @Override
             public void onUi(RegisterEntity RegisterEntity) {
                 if (RegisterEntity.getCode() == 200) {
@@ -427,7 +428,7 @@ public class TabFragment extends BaseFragment {
     private void perform(String orderId) {
         HashMap<String, String> map = new HashMap<>();
         map.put("orderId", orderId);
-        OkHttp3Utils.doGet1("https://api.orderhub.example//daiyu-orderBusiness/order/orderComplete", map, new GsonObjectCallback<RegisterEntity>() {
+        OkHttp3Utils.doGet1(Api.ORDER_PERFORM_MERCHANT, map, new GsonObjectCallback<RegisterEntity>() {
             @Override
             public void onUi(RegisterEntity RegisterEntity) {
                 if (RegisterEntity.getCode() == 200) {
@@ -447,7 +448,7 @@ public class TabFragment extends BaseFragment {
     private void cancelOrder(String orderId) {
         HashMap<String, String> map = new HashMap<>();
         map.put("orderId", orderId);
-        OkHttp3Utils.doGet1("https://api.orderhub.example//daiyu-orderBusiness/order/cancelOrder", map, new GsonObjectCallback<RegisterEntity>() {
+        OkHttp3Utils.doGet1(Api.CANCEL_ORDER, map, new GsonObjectCallback<RegisterEntity>() {
             @Override
             public void onUi(RegisterEntity RegisterEntity) {
                 if (RegisterEntity.getCode() == 200) {
@@ -467,7 +468,7 @@ public class TabFragment extends BaseFragment {
     private void refund(String orderId) {
         HashMap<String, String> map = new HashMap<>();
         map.put("orderId", orderId);
-        OkHttp3Utils.doGet1("https://api.orderhub.example//daiyu-orderBusiness/order/toRefundApp", map, new GsonObjectCallback<RegisterEntity>() {
+        OkHttp3Utils.doGet1(Api.APPLY_FOR_REFUND, map, new GsonObjectCallback<RegisterEntity>() {
             @Override
             public void onUi(RegisterEntity RegisterEntity) {
                 if (RegisterEntity.getCode() == 200) {
@@ -492,7 +493,7 @@ public class TabFragment extends BaseFragment {
         // it under that name.
         map.put("statr", tmp);
         map.put("page", "" + page);
-        OkHttp3Utils.doGet1("https://api.orderhub.example//daiyu-orderBusiness/order/otherOrderList", map, new GsonObjectCallback<AllOrdersEntity>() {
+        OkHttp3Utils.doGet1(Api.ALL_ORDERS_MERCHANT, map, new GsonObjectCallback<AllOrdersEntity>() {
             @Override
             public void onUi(AllOrdersEntity repairAfterSaleServiceEntity) {
                 if (repairAfterSaleServiceEntity.getCode() == 200) {
@@ -526,7 +527,7 @@ public class TabFragment extends BaseFragment {
     private void orderReceiving(String orderId) {
         HashMap<String, String> map = new HashMap<>();
         map.put("orderId", orderId);
-        OkHttp3Utils.doGet1("https://api.orderhub.example//daiyu-orderPersonal/orderPersonal/orderPersonalRecive", map, new GsonObjectCallback<RegisterEntity>() {
+        OkHttp3Utils.doGet1(Api.ORDERS_RECEIVING, map, new GsonObjectCallback<RegisterEntity>() {
             @Override
             public void onUi(RegisterEntity RegisterEntity) {
                 if (RegisterEntity.getCode() == 200) {
@@ -549,7 +550,7 @@ public class TabFragment extends BaseFragment {
     private void deny(String orderId) {
         HashMap<String, String> map = new HashMap<>();
         map.put("orderId", orderId);
-        OkHttp3Utils.doGet1("https://api.orderhub.example//daiyu-orderPersonal/orderPersonal/orderPersonalRefuseRecive", map, new GsonObjectCallback<RegisterEntity>() {
+        OkHttp3Utils.doGet1(Api.ORDERS_DENY, map, new GsonObjectCallback<RegisterEntity>() {
             @Override
             public void onUi(RegisterEntity RegisterEntity) {
                 if (RegisterEntity.getCode() == 200) {
@@ -571,7 +572,7 @@ public class TabFragment extends BaseFragment {
         HashMap<String, String> map = new HashMap<>();
         map.put("statr", type);
         map.put("page", "" + page);
-        OkHttp3Utils.doGet1("https://api.orderhub.example//daiyu-orderPersonal/orderPersonal/orderPersonalList", map, new GsonObjectCallback<AllOrdersEntity>() {
+        OkHttp3Utils.doGet1(Api.ALL_ORDERS_ONLINE, map, new GsonObjectCallback<AllOrdersEntity>() {
             @Override
             public void onUi(AllOrdersEntity repairAfterSaleServiceEntity) {
                 if (repairAfterSaleServiceEntity.getCode() == 200) {

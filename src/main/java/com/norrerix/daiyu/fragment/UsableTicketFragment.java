@@ -16,6 +16,7 @@ import com.norrerix.daiyu.activity.ProtocolActivity;
 import com.norrerix.daiyu.adapter.UsableTicketRecyclerAdapter;
 import com.norrerix.daiyu.base.BaseFragment;
 import com.norrerix.daiyu.entity.TicketEntity;
+import com.norrerix.daiyu.net.Api;
 import com.norrerix.daiyu.net.GsonObjectCallback;
 import com.norrerix.daiyu.net.OkHttp3Utils;
 import com.norrerix.daiyu.util.ToastUtil;
@@ -131,7 +132,7 @@ public class UsableTicketFragment extends BaseFragment {
         Map<String, String> params = new HashMap<>();
         // Status "1" selects the usable coupons for this tab.
         params.put("status", "1");
-        OkHttp3Utils.doGet1("https://app.coupon-service.example//daiyu-coupon/findCouponByStatus", params, new GsonObjectCallback<TicketEntity>() {
+        OkHttp3Utils.doGet1(Api.DISCOUNT_COUPON, params, new GsonObjectCallback<TicketEntity>() {
             @Override
             public void onUi(TicketEntity data) {
                 if (data.getCode() == 200) {

@@ -8,10 +8,11 @@ public interface Api {
     //判断接口环境 ip地址写成常量方便调用
     boolean isOnline = true;
     /**
-     * Interface fields are implicitly public static final, so these addresses are fixed when the
-     * class is compiled.
+     * Interface fields are implicitly public static final. wrokIp is read once, when the class is
+     * first used, from the system property daiyu.host (a test or the start command points it at this
+     * machine), else the server address below.
      */
-    String wrokIp = "https://service-host.example/";
+    String wrokIp = System.getProperty("daiyu.host", "https://service-host.example/");
     String devIp = "http://dev-host.example";
     /**
      * Flipping isOnline switches every endpoint built from HOST at once. Endpoints written as full
@@ -41,11 +42,11 @@ public interface Api {
     String BALANCE = HOST + "/daiyu-user/searchUserBalance";//查询余额
     String SETTLEMENT_AMOUNT = HOST + "/daiyu-user/searchUserStrikeBalance";//查询结算金额
     /**
-     * The two OCR addresses are complete URLs and do not go through HOST, so they stay the same in
-     * both environments.
+     * The two OCR addresses are outside services and do not go through HOST, so they stay the same in
+     * both environments; the daiyu.host property moves them along with wrokIp.
      */
-    String BUSINESS_LICENSE = "https://dm-58.data.aliyun.com/rest/160601/ocr/ocr_business_license.json";//营业执照识别
-    String ID_NUMBER_INFO = "https://dm-51.data.aliyun.com/rest/160601/ocr/ocr_idcard.json";//身份证号码识别
+    String BUSINESS_LICENSE = System.getProperty("daiyu.host", "https://dm-58.data.aliyun.com/") + "rest/160601/ocr/ocr_business_license.json";//营业执照识别
+    String ID_NUMBER_INFO = System.getProperty("daiyu.host", "https://dm-51.data.aliyun.com/") + "rest/160601/ocr/ocr_idcard.json";//身份证号码识别
     String MERCHANGT_UPLOADING = HOST + "/daiyu-user/businessAuditInstall";//商家上传资料
     String ONLINE_UPLOADING = HOST + "/daiyu-user/personalAuditInstall";//线上处理上传资料
     String ONLINE_AUDIT_DATA = HOST + "/daiyu-user/queryPersonalRegisterInformation";//线上处理查询审核资料
@@ -71,6 +72,7 @@ public interface Api {
     String CANCEL_AFTER = HOST + "/daiyu-orderBusiness/order/cancelForAfterSale";//取消售后
     String ORDER_PERFORM_MERCHANT = HOST + "/daiyu-orderBusiness/order/orderComplete";//商家订单完成
     String APPLY_FOR_REFUND = HOST + "/daiyu-orderBusiness/order/toRefundApp";//申请退款
+    String CANCEL_ORDER = HOST + "/daiyu-orderBusiness/order/cancelOrder";//取消订单
     /**
      * Payment-related calls use the daiyu-pay service even when the action concerns an order, as
      * with cancelling a refund.
@@ -106,8 +108,9 @@ public interface Api {
 
 
     /**
-     * Image addresses use their own host and are not switched by isOnline.
+     * Image addresses use their own host and are not switched by isOnline; the system property
+     * daiyu.img, when set, takes its place.
      */
-    String IMG_URL = "http://images-host.example/";
+    String IMG_URL = System.getProperty("daiyu.img", "http://images-host.example/");
 
 }

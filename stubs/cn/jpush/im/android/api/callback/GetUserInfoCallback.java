@@ -1,0 +1,16 @@
+// Stand-in for JMessage (cn.jpush.im), which no registry serves and whose servers can't be had:
+// the answer of JMessageClient.getUserInfo; on an error the user info is null.
+package cn.jpush.im.android.api.callback;
+
+import cn.jpush.im.android.api.model.UserInfo;
+import cn.jpush.im.api.BasicCallback;
+
+public abstract class GetUserInfoCallback extends BasicCallback {
+
+    public abstract void gotResult(int responseCode, String responseMessage, UserInfo info);
+
+    @Override
+    public void gotResult(int responseCode, String responseMessage) {
+        gotResult(responseCode, responseMessage, null);
+    }
+}
