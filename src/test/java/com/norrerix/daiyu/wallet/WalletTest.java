@@ -1,0 +1,313 @@
+package com.norrerix.daiyu.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norrerix.daiyu.AppTest;
+import com.norrerix.daiyu.R;
+import com.norrerix.daiyu.activity.DealingSlipActivity;
+import com.norrerix.daiyu.activity.DiscountCouponActivity;
+import com.norrerix.daiyu.activity.HomeActivity;
+import com.norrerix.daiyu.activity.ProtocolActivity;
+import com.norrerix.daiyu.activity.TiXianWayActivity;
+import com.norrerix.daiyu.activity.WalletActivity;
+import com.norrerix.daiyu.activity.ZFBTiXianActivity;
+import com.norrerix.daiyu.activity.ZFBVerifyActivity;
+import com.norrerix.daiyu.activity.ZFBsuccessfulActivity;
+import com.norrerix.daiyu.entity.CreateOrderEntity;
+import com.norrerix.daiyu.entity.OrderOnlineDataEntity;
+import com.norrerix.daiyu.entity.RegisterEntity;
+import com.norrerix.daiyu.net.Api;
+import com.norrerix.daiyu.net.GsonObjectCallback;
+import com.norrerix.daiyu.net.NetworkBridge;
+import com.norrerix.daiyu.net.OkHttp3Utils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import okhttp3.Call;
+
+public class WalletTest extends AppTest {
+    private static final String ONLINE = "13800000001";
+    private static final String MERCHANT = "13800000002";
+
+    @Test
+    public void walletShowsBalanceAndForTheOnlineTheSettlementAmount() {
+        HomeActivity home = openMyTab(MERCHANT, "商家");
+        click(home, R.id.tv_my_wallet);
+        WalletActivity wallet = start(WalletActivity.class, nextStarted(home, WalletActivity.class));
+        idleUntil(() -> "350.00".equals(text(wallet, R.id.tv_remainder)));
+        assertEquals(View.VISIBLE, wallet.findViewById(R.id.layout_merchant).getVisibility());
+        assertEquals(View.GONE, wallet.findViewById(R.id.layout_online).getVisibility());
+
+        // two orders the 网红 has done: one the merchant settled (the 网红's balance), one waiting for the
+        // merchant (the settlement amount)
+        String settled = paidOrder("200");
+        String waiting = paidOrder("100");
+        signIn(ONLINE);
+        for (String orderId : new String[] {settled, waiting}) {
+            get(Api.ORDERS_RECEIVING, orderId, null);
+            get(Api.ORDERS_ACCOMPLISH, orderId, "1");
+        }
+        signIn(MERCHANT);
+        get(Api.ORDER_PERFORM_MERCHANT, settled, null);
+        home = openMyTab(ONLINE, "网红");
+        click(home, R.id.tv_my_wallet);
+        WalletActivity online = start(WalletActivity.class, nextStarted(home, WalletActivity.class));
+        idleUntil(() -> "15.00".equals(text(online, R.id.tv_js)) && "30.00".equals(text(online, R.id.tv_tx)));
+        assertEquals("30.00", text(online, R.id.tv_remainder));
+        assertEquals(View.VISIBLE, online.findViewById(R.id.layout_online).getVisibility());
+        assertEquals(View.GONE, online.findViewById(R.id.layout_merchant).getVisibility());
+    }
+
+    @Test
+    public void walletWithoutNetworkShowsTheEmptyViewAndRetryReloads() {
+        signIn(MERCHANT);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        WalletActivity wallet = start(WalletActivity.class);
+        assertEquals(View.VISIBLE, wallet.findViewById(R.id.layout_empty).getVisibility());
+        click(wallet, R.id.tv_again);
+        assertEquals(View.VISIBLE, wallet.findViewById(R.id.layout_empty).getVisibility());
+
+        shadowOf(cm).setActiveNetworkInfo(network);
+        click(wallet, R.id.tv_again);
+        assertEquals(View.GONE, wallet.findViewById(R.id.layout_empty).getVisibility());
+        idleUntil(() -> "350.00".equals(text(wallet, R.id.tv_remainder)));
+    }
+
+    @Test
+    public void transactionRecordsPageBySpendingAndIncome() {
+        // ten paid orders (spending), the last refused by the 网红, which pays the merchant back (income)
+        signIn(MERCHANT);
+        String last = null;
+        for (int i = 1; i <= 10; i++) {
+            last = paidOrder(String.valueOf(100 + i));
+        }
+        signIn(ONLINE);
+        get(Api.ORDERS_DENY, last, null);
+        signIn(MERCHANT);
+
+        WalletActivity wallet = start(WalletActivity.class);
+        click(wallet, R.id.tv_right);
+        DealingSlipActivity slip = start(DealingSlipActivity.class, nextStarted(wallet, DealingSlipActivity.class));
+        RecyclerView list = slip.findViewById(R.id.recyclerView);
+        idleUntil(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals(View.GONE, slip.findViewById(R.id.layout_empty).getVisibility());
+        assertEquals("收入", row(list, 0, R.id.text));
+        assertEquals("+16.50", row(list, 0, R.id.tv_price));
+        assertEquals("支出", row(list, 1, R.id.text));
+        assertEquals("-16.50", row(list, 1, R.id.tv_price));
+
+        list.scrollBy(0, 100000);
+        idleUntil(() -> list.getAdapter().getItemCount() == 11);
+        assertEquals("支出", row(list, 10, R.id.text));
+        assertEquals("-15.15", row(list, 10, R.id.tv_price));
+    }
+
+    @Test
+    public void withdrawToAlipay() {
+        signIn(MERCHANT);
+        ActivityController<WalletActivity> controller = Robolectric.buildActivity(WalletActivity.class).setup();
+        WalletActivity wallet = controller.get();
+        idleUntil(() -> "350.00".equals(text(wallet, R.id.tv_remainder)));
+        click(wallet, R.id.tv_tixian);
+        TiXianWayActivity way = start(TiXianWayActivity.class, nextStarted(wallet, TiXianWayActivity.class));
+        click(way, R.id.rl_layout_zfb);
+        ZFBTiXianActivity form = start(ZFBTiXianActivity.class, nextStarted(way, ZFBTiXianActivity.class));
+        assertEquals("350.00元", text(form, R.id.tv_ye));
+        type(form, R.id.et_zfb_id, "merchant@example.com");
+        type(form, R.id.et_name, "李海风");
+        type(form, R.id.et_price, "200");
+        click(form, R.id.tv_tixian);
+        ZFBVerifyActivity verify = start(ZFBVerifyActivity.class, awaitStarted(form, ZFBVerifyActivity.class));
+        assertEquals(MERCHANT, text(verify, R.id.tv_phone));
+        assertEquals("¥20.00", text(verify, R.id.tv_service_fee));
+        assertEquals("200", text(verify, R.id.tv_price));
+
+        click(verify, R.id.tv_code);
+        idleUntil(() -> store.lastSmsCode(MERCHANT) != null);
+        type(verify, R.id.et_code, store.lastSmsCode(MERCHANT));
+        click(verify, R.id.tv_tixian);
+        ZFBsuccessfulActivity done = start(ZFBsuccessfulActivity.class, awaitStarted(verify, ZFBsuccessfulActivity.class));
+        assertEquals("200", text(done, R.id.tv_money));
+        assertTrue(text(done, R.id.tv_time).matches("提现时间  \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+        assertEquals("130.00", store.user(MERCHANT).balance.toPlainString());
+
+        click(done, R.id.tv_tosee);
+        assertTrue(form.isFinishing());
+        assertTrue(way.isFinishing());
+        controller.pause().resume();
+        idleUntil(() -> "130.00".equals(text(wallet, R.id.tv_remainder)));
+    }
+
+    @Test
+    public void withdrawalRefusesBadAmountsAndAWrongCode() {
+        signIn(MERCHANT);
+        ZFBTiXianActivity form = start(ZFBTiXianActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ZFBTiXianActivity.class).putExtra("ye", "350.00"));
+        type(form, R.id.et_zfb_id, "merchant@example.com");
+        type(form, R.id.et_name, "李海风");
+        type(form, R.id.et_price, "99.99");
+        click(form, R.id.tv_tixian);
+        assertEquals("提现金额应不小于100元", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.et_price, "350.01");
+        click(form, R.id.tv_tixian);
+        assertEquals("提现金额不足", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.et_price, "100.567");
+        assertEquals("100.56", text(form, R.id.et_price));
+        assertNull(shadowOf(form).getNextStartedActivity());
+
+        // what stays in the wallet (10.00) is short of the fee, so the fee comes out of the amount
+        type(form, R.id.et_price, "340");
+        click(form, R.id.tv_tixian);
+        ZFBVerifyActivity verify = start(ZFBVerifyActivity.class, awaitStarted(form, ZFBVerifyActivity.class));
+        assertEquals("¥34.00", text(verify, R.id.tv_service_fee));
+        assertEquals("306.00", text(verify, R.id.tv_price));
+        click(verify, R.id.tv_code);
+        idleUntil(() -> store.lastSmsCode(MERCHANT) != null);
+        String code = store.lastSmsCode(MERCHANT);
+        type(verify, R.id.et_code, (code.charAt(0) == '1' ? "2" : "1") + code.substring(1));
+        click(verify, R.id.tv_tixian);
+        idleUntilToast("验证码错误");
+        assertNull(shadowOf(verify).getNextStartedActivity());
+        assertEquals("350.00", store.user(MERCHANT).balance.toPlainString());
+    }
+
+    @Test
+    public void couponsUsableAndHistoryWithTheirRules() {
+        HomeActivity home = openMyTab(MERCHANT, "商家");
+        click(home, R.id.tv_my_coupons);
+        DiscountCouponActivity coupons = start(DiscountCouponActivity.class,
+                nextStarted(home, DiscountCouponActivity.class));
+        List<Fragment> pages = coupons.getSupportFragmentManager().getFragments();
+        View usable = pages.get(0).getView();
+        View history = pages.get(1).getView();
+        RecyclerView usableList = usable.findViewById(R.id.rc_list);
+        RecyclerView historyList = history.findViewById(R.id.rc_list);
+        idleUntil(() -> usableList.getAdapter().getItemCount() == 2 && historyList.getAdapter().getItemCount() == 1);
+        assertEquals("共有2张可用", ((TextView) usable.findViewById(R.id.tv_count)).getText().toString());
+        assertEquals("满100减10", row(usableList, 0, R.id.tv_state));
+        assertEquals("10", row(usableList, 0, R.id.tv_price));
+        assertEquals("满100可用", row(usableList, 0, R.id.tv_content));
+        assertEquals("满200减30", row(historyList, 0, R.id.tv_state));
+        assertEquals("30", row(historyList, 0, R.id.tv_price));
+        assertEquals("满200可用", row(historyList, 0, R.id.tv_content));
+
+        usable.findViewById(R.id.tv_explain).performClick();
+        Intent explain = nextStarted(coupons, ProtocolActivity.class);
+        assertEquals(3, explain.getIntExtra("type", -1));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private static HomeActivity openMyTab(String phone, String role) {
+        signIn(phone);
+        HomeActivity home = start(HomeActivity.class);
+        click(home, R.id.layout_my);
+        idleUntil(() -> home.findViewById(R.id.tv_my_enter) != null
+                && role.equals(text(home, R.id.tv_my_enter)));
+        return home;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The text a list row shows at the position, bound as the list binds it. */
+    private static String row(RecyclerView list, int position, int id) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return ((TextView) holder.itemView.findViewById(id)).getText().toString();
+    }
+
+    private static Intent awaitStarted(Activity from, Class<? extends Activity> expected) {
+        Intent[] next = {null};
+        idleUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(expected.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    /** A reply caught on the main looper. */
+    private abstract static class Reply<T> extends GsonObjectCallback<T> {
+        T bean;
+
+        @Override
+        public void onUi(T bean) {
+            this.bean = bean;
+        }
+
+        @Override
+        public void onFailed(Call call, IOException e) {
+            fail(e.toString());
+        }
+
+        T await() {
+            idleUntil(() -> bean != null);
+            return bean;
+        }
+    }
+
+    /** An order action as the app's screens send it (orderId, and favorableNumber when given). */
+    private static void get(String url, String orderId, String favorableNumber) {
+        Map<String, String> params = new HashMap<>();
+        params.put("orderId", orderId);
+        if (favorableNumber != null) {
+            params.put("favorableNumber", favorableNumber);
+        }
+        Reply<RegisterEntity> reply = new Reply<RegisterEntity>() { };
+        OkHttp3Utils.doGet1(url, params, reply);
+        assertEquals(reply.await().getMsg(), 200, reply.bean.getCode());
+    }
+
+    /**
+     * As the signed-in merchant, an order with the seed 网红 (commission 15%) for one item at the price, as
+     * PlaceOrderActivity sends it; then the payment provider's notice.
+     */
+    private static String paidOrder(String unitPrice) {
+        Map<String, String> query = new HashMap<>();
+        query.put("userId", "1");
+        Reply<OrderOnlineDataEntity> online = new Reply<OrderOnlineDataEntity>() { };
+        OkHttp3Utils.doGet1(Api.ORDER_ONLINE_DATA, query, online);
+        OrderOnlineDataEntity.DataBean data = online.await().getData();
+        SimpleDateFormat f = new SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.CHINA);
+        long now = System.currentTimeMillis();
+        Reply<CreateOrderEntity> created = new Reply<CreateOrderEntity>() { };
+        OkHttp3Utils.doPostJson(Api.CREATE_ORDER, NetworkBridge.createOrder("1", unitPrice, data.getCommission(),
+                data.getRandom(), f.format(new Date(now + 3600000)), f.format(new Date(now + 3 * 3600000)), "连衣裙",
+                "https://shop.example/item", data.getUserId(), data.getPlatform(), "", ""), created);
+        assertNotNull(created.await().getMsg(), created.bean.getData());
+        String orderId = created.bean.getData().getOrderId();
+        store.markPaid(orderId, 1);
+        return orderId;
+    }
+}
