@@ -105,8 +105,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
             layoutEmpty.setVisibility(View.VISIBLE);
         } else {
             getBalance();
-            // Only type 1 requests the settlement amount. Type 2 shows tvJS but never fills it
-            // here.
+            // Only type 1 (the 网红) requests the settlement amount, which its layout shows in tvJS.
             if (themeType == 1) {
                 getSettlementAmount();
             }
@@ -155,7 +154,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onUi(RegisterEntity registerEntity) {
                 if (registerEntity.getCode() == 200) {
-                    // Fills the settlement amount shown in the merchant layout.
+                    // Fills the settlement amount shown in the 网红's layout.
                     tvJS.setText(registerEntity.getData().toString());
                 } else {
                     ToastUtil.showToast(registerEntity.getMsg());
