@@ -206,8 +206,13 @@ public class WriteBackActivity extends BaseActivity implements View.OnClickListe
         HashMap<String, String> params = new HashMap<>();
         params.put("orderId", orderId);
         params.put("content", etContent.getText().toString());
-        // Only the files in imgMap are sent with the text. The activity closes on success, and a
-        // failure gives no feedback to the user.
+        // The pictures sent are the ones shown in views (each pick adds there, a deletion removes
+        // there). The activity closes on success, and a failure gives no feedback to the user.
+        fileList.clear();
+        for (String path : views) {
+            fileList.add(new File(path));
+        }
+        imgMap.put("img", fileList);
         OkHttp3Utils.uploadPic1(type == 1 ? Api.COMPLAIN : Api.ORDERS_REVERT, params, imgMap, new GsonObjectCallback<Object>() {
             @Override
             public void onUi(Object bean) {
@@ -237,9 +242,8 @@ public class WriteBackActivity extends BaseActivity implements View.OnClickListe
         } else if (msg.getAlbum() == 332) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                    // The album request uses code 3, and onRequestPermissionsResult handles only
-                    // 222 and 223.
-                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 3);
+                    // A grant comes back under 223, which goes on to forMultiPic.
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 223);
                 } else {
                     forMultiPic();
                 }
@@ -316,8 +320,8 @@ public class WriteBackActivity extends BaseActivity implements View.OnClickListe
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Each result replaces the pending upload files: earlier picks stay in views for display
-        // but are dropped from imgMap. This also happens on a cancelled result.
+        // Each result resets fileList and imgMap; getData sends what views holds, so earlier picks
+        // are still sent.
         imgMap.clear();
         fileList.clear();
         // -1 is Activity.RESULT_OK.
@@ -424,8 +428,7 @@ public class WriteBackActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onDeleteClicked(View view, int position) {
-                // Removing an image updates only the display list; the file stays in fileList and
-                // imgMap and is still uploaded.
+                // Removing an image from views also keeps it out of the upload (getData sends views).
                 views.remove(position);
                 imageRecyclerAdapter.notifyDataSetChanged();
             }

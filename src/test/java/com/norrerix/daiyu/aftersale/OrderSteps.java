@@ -1,0 +1,229 @@
+package com.norrerix.daiyu.aftersale;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norrerix.daiyu.AppTest;
+import com.norrerix.daiyu.R;
+import com.norrerix.daiyu.activity.OrderMerchantDetail;
+import com.norrerix.daiyu.activity.OrderOnLineDetail;
+import com.norrerix.daiyu.entity.CreateOrderEntity;
+import com.norrerix.daiyu.entity.OrderOnlineDataEntity;
+import com.norrerix.daiyu.entity.RegisterEntity;
+import com.norrerix.daiyu.net.Api;
+import com.norrerix.daiyu.net.GsonObjectCallback;
+import com.norrerix.daiyu.net.NetworkBridge;
+import com.norrerix.daiyu.net.OkHttp3Utils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Call;
+
+/**
+ * Orders brought to the status a job starts from over the app's own calls (as PlaceOrderActivity and the
+ * order screens make them), and the order screens opened as the order list opens them.
+ */
+abstract class OrderSteps extends AppTest {
+    static final String ONLINE = "13800000001";
+    static final String MERCHANT = "13800000002";
+
+    /** 网红 finished at the full count (4). */
+    static final int FINISHED = 0;
+    /** The merchant asked for after-sale at 6 (6). */
+    static final int AFTER_SALE = 1;
+    /** The 网红 refused the 6 (4, with an after-sale time). */
+    static final int REFUSED = 2;
+    /** The merchant complained with a text and one picture (7). */
+    static final int COMPLAINED = 3;
+    /** The 网红 answered with a text and two pictures (11). */
+    static final int ANSWERED = 4;
+
+    /** Statics outlive a test: screens left open by earlier tests get no events, and the camera's root is this test's cache. */
+    @Before
+    public void forgetEarlierTests() throws ReflectiveOperationException {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+    }
+
+    /**
+     * An order of 10 at ¥20.00 with the 网红's 15% (¥30.00), placed by the merchant and paid (Alipay), taken and
+     * finished at 10 by the 网红, then taken the given number of steps further. The test signs in after.
+     */
+    static String order(int steps) {
+        signIn(MERCHANT);
+        OrderOnlineDataEntity.DataBean online = get(new Answer<OrderOnlineDataEntity>() { },
+                Api.ORDER_ONLINE_DATA, "userId", "1").getData();
+        SimpleDateFormat f = new SimpleDateFormat("yyyy.MM.dd HH:mm");
+        long now = System.currentTimeMillis();
+        String body = NetworkBridge.createOrder("10", "20.00", online.getCommission(), online.getRandom(),
+                f.format(new Date(now + 3600000)), f.format(new Date(now + 3 * 3600000)), "碎花连衣裙",
+                "https://shop.example/item/1", online.getUserId(), online.getPlatform(), "30.00", "");
+        Answer<CreateOrderEntity> created = new Answer<CreateOrderEntity>() { };
+        OkHttp3Utils.doPostJson(Api.CREATE_ORDER, body, created);
+        String id = created.await().getData().getOrderId();
+        store.markPaid(id, 1);
+
+        signIn(ONLINE);
+        call(Api.ORDERS_RECEIVING, "orderId", id);
+        call(Api.ORDERS_ACCOMPLISH, "orderId", id, "favorableNumber", "10");
+        if (steps >= AFTER_SALE) {
+            signIn(MERCHANT);
+            call(Api.AFTER_SALE, "orderId", id, "favorableNumber", "6");
+        }
+        if (steps >= REFUSED) {
+            signIn(ONLINE);
+            call(Api.ORDERS_REFUSED, "orderId", id);
+        }
+        if (steps >= COMPLAINED) {
+            signIn(MERCHANT);
+            upload(Api.COMPLAIN, id, "网红实际只带货6单", picture("proof.png"));
+        }
+        if (steps >= ANSWERED) {
+            signIn(ONLINE);
+            upload(Api.ORDERS_REVERT, id, "直播回放显示成交10单", picture("live1.png"), picture("live2.png"));
+        }
+        return id;
+    }
+
+    /** A GET through OkHttp3Utils.doGet1 that the server must answer with 200. */
+    static void call(String url, String... params) {
+        assertEquals(200, get(new Answer<RegisterEntity>() { }, url, params).getCode());
+    }
+
+    private static void upload(String url, String id, String content, File... pictures) {
+        Map<String, String> params = new HashMap<>();
+        params.put("orderId", id);
+        params.put("content", content);
+        Map<String, List<File>> files = new HashMap<>();
+        files.put("img", Arrays.asList(pictures));
+        Answer<RegisterEntity> answer = new Answer<RegisterEntity>() { };
+        OkHttp3Utils.uploadPic1(url, params, files, answer);
+        assertEquals(200, answer.await().getCode());
+    }
+
+    private static <T> T get(Answer<T> answer, String url, String... params) {
+        HashMap<String, String> map = new HashMap<>();
+        for (int i = 0; i < params.length; i += 2) {
+            map.put(params[i], params[i + 1]);
+        }
+        OkHttp3Utils.doGet1(url, map, answer);
+        return answer.await();
+    }
+
+    /** Subclassed in place ({ }) so that GsonObjectCallback sees the bean class. */
+    abstract static class Answer<T> extends GsonObjectCallback<T> {
+        private T bean;
+
+        @Override
+        public void onUi(T bean) {
+            this.bean = bean;
+        }
+
+        @Override
+        public void onFailed(Call call, IOException e) {
+            throw new AssertionError(e);
+        }
+
+        T await() {
+            idleUntil(() -> bean != null);
+            return bean;
+        }
+    }
+
+    /** A small PNG in the app's cache, as a picked picture. */
+    static File picture(String name) {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (OutputStream out = new FileOutputStream(file)) {
+            writePicture(out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return file;
+    }
+
+    static void writePicture(OutputStream out) {
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+
+    /** The merchant's order detail as the list opens it, once loaded. */
+    static ActivityController<OrderMerchantDetail> merchantDetail(String id) {
+        return detail(OrderMerchantDetail.class, id);
+    }
+
+    /** The 网红's order detail as the list opens it, once loaded. */
+    static ActivityController<OrderOnLineDetail> onlineDetail(String id) {
+        return detail(OrderOnLineDetail.class, id);
+    }
+
+    private static <T extends Activity> ActivityController<T> detail(Class<T> cls, String id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("orderId", id);
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        idleUntil(() -> id.equals(text(controller.get(), R.id.tv_orderId)));
+        return controller;
+    }
+
+    /** Back on the detail from a screen it started: it reloads on resume; waits for the status text. */
+    static void backTo(ActivityController<? extends Activity> detail, String state) {
+        detail.pause().resume();
+        idleUntil(() -> state.equals(text(detail.get(), R.id.tv_order_state)));
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static int visibility(Activity activity, int id) {
+        return activity.findViewById(id).getVisibility();
+    }
+
+    /** The right-hand button of the latest ShowDialog; asserts its label. */
+    static void confirm(String label) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView right = dialog.findViewById(R.id.tv_show_right);
+        assertEquals(label, right.getText().toString());
+        right.performClick();
+    }
+
+    /** The list's rows, laid out on a tall screen. */
+    static List<View> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 20000);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(list.getChildAt(i));
+        }
+        return rows;
+    }
+}
