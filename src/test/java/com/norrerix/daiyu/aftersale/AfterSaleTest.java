@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-
 import com.norrerix.daiyu.R;
 import com.norrerix.daiyu.activity.AfterSaleActivity;
 import com.norrerix.daiyu.activity.OrderMerchantDetail;
@@ -28,7 +26,7 @@ public class AfterSaleTest extends OrderSteps {
         OrderMerchantDetail screen = detail.get();
         assertEquals("等待商家确认", text(screen, R.id.tv_order_state));
 
-        click(screen, R.id.rl_layout_sell);
+        tap(screen, R.id.rl_layout_sell);
         AfterSaleActivity afterSale = start(AfterSaleActivity.class, nextStarted(screen, AfterSaleActivity.class));
         assertEquals("海风旗舰店", text(afterSale, R.id.tv_shop_name));
         assertEquals("小鱼主播", text(afterSale, R.id.tv_online_name));
@@ -37,7 +35,7 @@ public class AfterSaleTest extends OrderSteps {
         assertEquals("15%", text(afterSale, R.id.tv_commission));
         assertEquals("¥30.00", text(afterSale, R.id.tv_price));
         type(afterSale, R.id.et_number, "6");
-        click(afterSale, R.id.tv_perform);
+        tap(afterSale, R.id.tv_perform);
         idleUntilToast("售后申请已提交");
         assertTrue(afterSale.isFinishing());
         assertEquals(6, store.order(id).type);
@@ -46,7 +44,7 @@ public class AfterSaleTest extends OrderSteps {
         assertEquals("6单", text(screen, R.id.tv_bill));
         assertEquals("¥12.00", text(screen, R.id.tv_price1));
         assertEquals("撤销售后", text(screen, R.id.tv_order_detail_perform));
-        click(screen, R.id.tv_order_detail_perform);
+        tap(screen, R.id.tv_order_detail_perform);
         confirm("确认撤销");
         idleUntil(() -> "等待商家确认".equals(text(screen, R.id.tv_order_state)));
         assertEquals(4, store.order(id).type);
@@ -58,19 +56,19 @@ public class AfterSaleTest extends OrderSteps {
         String id = order(FINISHED);
         signIn(MERCHANT);
         OrderMerchantDetail screen = merchantDetail(id).get();
-        click(screen, R.id.rl_layout_sell);
+        tap(screen, R.id.rl_layout_sell);
         AfterSaleActivity afterSale = start(AfterSaleActivity.class, nextStarted(screen, AfterSaleActivity.class));
 
-        click(afterSale, R.id.tv_perform);
+        tap(afterSale, R.id.tv_perform);
         assertEquals("请输入新的交易量", ShadowToast.getTextOfLatestToast());
         type(afterSale, R.id.et_number, "11");
-        click(afterSale, R.id.tv_perform);
+        tap(afterSale, R.id.tv_perform);
         assertEquals("新的交易量不能大于下单数量", ShadowToast.getTextOfLatestToast());
 
         // Meanwhile the order was confirmed from another screen.
         call(Api.ORDER_PERFORM_MERCHANT, "orderId", id);
         type(afterSale, R.id.et_number, "6");
-        click(afterSale, R.id.tv_perform);
+        tap(afterSale, R.id.tv_perform);
         idleUntilToast("订单状态已变更，请刷新后重试");
         assertFalse(afterSale.isFinishing());
         assertEquals(5, store.order(id).type);
@@ -84,7 +82,7 @@ public class AfterSaleTest extends OrderSteps {
         OrderOnLineDetail screen = onlineDetail(agreed).get();
         assertEquals("等待网红处理", text(screen, R.id.tv_order_state));
         assertEquals("6单", text(screen, R.id.tv_bill));
-        click(screen, R.id.tv_order_detail_perform);
+        tap(screen, R.id.tv_order_detail_perform);
         confirm("确定同意");
         idleUntil(() -> "已完成".equals(text(screen, R.id.tv_order_state)));
         assertEquals(5, store.order(agreed).type);
@@ -93,7 +91,7 @@ public class AfterSaleTest extends OrderSteps {
         assertEquals(new BigDecimal("362.00"), store.user(MERCHANT).balance);
 
         OrderOnLineDetail other = onlineDetail(refused).get();
-        click(other, R.id.rl_layout_refuse);
+        tap(other, R.id.rl_layout_refuse);
         confirm("确定拒绝");
         idleUntil(() -> "等待商家确认".equals(text(other, R.id.tv_order_state)));
         assertEquals(4, store.order(refused).type);
@@ -102,8 +100,8 @@ public class AfterSaleTest extends OrderSteps {
         signIn(MERCHANT);
         OrderMerchantDetail merchant = merchantDetail(refused).get();
         assertEquals("网红拒绝新的交易量", text(merchant, R.id.tv_order_state));
-        assertEquals(View.VISIBLE, visibility(merchant, R.id.ll_layout_complain));
-        click(merchant, R.id.tv_order_sell);
+        assertTrue(merchant.findViewById(R.id.ll_layout_complain).isShown());
+        tap(merchant, R.id.tv_order_sell);
         nextStarted(merchant, AfterSaleActivity.class);
     }
 }

@@ -47,16 +47,16 @@ public class ComplaintTest extends OrderSteps {
         signIn(MERCHANT);
         ActivityController<OrderMerchantDetail> detail = merchantDetail(id);
         OrderMerchantDetail screen = detail.get();
-        click(screen, R.id.ll_layout_complain);
+        tap(screen, R.id.ll_layout_complain);
         WriteBackActivity write = start(WriteBackActivity.class, nextStarted(screen, WriteBackActivity.class));
         assertEquals("申请投诉", text(write, R.id.title));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        click(write, R.id.iv_add_path);
+        tap(write, R.id.iv_add_path);
         fromAlbum(write, picture("a.png").getPath(), picture("b.png").getPath());
         assertEquals(3, pictures(write).getAdapter().getItemCount());
         type(write, R.id.et_content, "网红实际只带货6单");
-        click(write, R.id.tv_perform);
+        tap(write, R.id.tv_perform);
         idleUntil(write::isFinishing);
         Store.Order order = store.order(id);
         assertEquals(7, order.type);
@@ -65,7 +65,7 @@ public class ComplaintTest extends OrderSteps {
 
         backTo(detail, "等待网红处理");
         assertEquals("撤销投诉", text(screen, R.id.tv_order_detail_perform));
-        click(screen, R.id.tv_order_detail_perform);
+        tap(screen, R.id.tv_order_detail_perform);
         confirm("确认投诉");
         idleUntil(() -> "网红拒绝新的交易量".equals(text(screen, R.id.tv_order_state)));
         assertEquals(4, store.order(id).type);
@@ -77,11 +77,11 @@ public class ComplaintTest extends OrderSteps {
         signIn(MERCHANT);
         WriteBackActivity write = start(WriteBackActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 WriteBackActivity.class).putExtra("OrderId", id).putExtra("type", 1));
-        click(write, R.id.tv_perform);
+        tap(write, R.id.tv_perform);
         assertEquals("请输入投诉内容", ShadowToast.getTextOfLatestToast());
 
         // The album without the camera permission: asked; once granted the picker opens.
-        click(write, R.id.iv_add_path);
+        tap(write, R.id.iv_add_path);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo_album).performClick();
         ShadowActivity.PermissionsRequest asked = shadowOf(write).getLastRequestedPermission();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -98,7 +98,7 @@ public class ComplaintTest extends OrderSteps {
         rows(pictures(write)).get(0).findViewById(R.id.iv_delete).performClick();
         assertEquals(3, pictures(write).getAdapter().getItemCount());
         type(write, R.id.et_content, "网红实际只带货6单");
-        click(write, R.id.tv_perform);
+        tap(write, R.id.tv_perform);
         idleUntil(write::isFinishing);
         assertEquals(2, store.order(id).businessImg.split(";").length);
     }
@@ -110,16 +110,16 @@ public class ComplaintTest extends OrderSteps {
         ActivityController<OrderOnLineDetail> detail = onlineDetail(id);
         OrderOnLineDetail screen = detail.get();
         assertEquals("提交证据", text(screen, R.id.tv_order_detail_perform));
-        click(screen, R.id.tv_order_detail_perform);
+        tap(screen, R.id.tv_order_detail_perform);
         WriteBackActivity write = start(WriteBackActivity.class, nextStarted(screen, WriteBackActivity.class));
         assertEquals("回复投诉", text(write, R.id.title));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        click(write, R.id.iv_add_path);
+        tap(write, R.id.iv_add_path);
         fromCamera(write);
         assertEquals(2, pictures(write).getAdapter().getItemCount());
         type(write, R.id.et_content, "直播回放显示成交10单");
-        click(write, R.id.tv_perform);
+        tap(write, R.id.tv_perform);
         idleUntil(write::isFinishing);
         Store.Order order = store.order(id);
         assertEquals(11, order.type);
@@ -138,7 +138,7 @@ public class ComplaintTest extends OrderSteps {
         signIn(MERCHANT);
         OrderMerchantDetail screen = merchantDetail(id).get();
         assertEquals("等待平台处理", text(screen, R.id.tv_order_state));
-        click(screen, R.id.rl_layout1);
+        tap(screen, R.id.rl_layout1);
         Intent intent = nextStarted(screen, NegotiateRecordActivity.class);
         NegotiateRecordActivity record = start(NegotiateRecordActivity.class, intent);
         RecyclerView list = record.findViewById(R.id.recyclerView);

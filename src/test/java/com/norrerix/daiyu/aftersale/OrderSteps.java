@@ -1,6 +1,7 @@
 package com.norrerix.daiyu.aftersale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -197,6 +198,12 @@ abstract class OrderSteps extends AppTest {
     static void backTo(ActivityController<? extends Activity> detail, String state) {
         detail.pause().resume();
         idleUntil(() -> state.equals(text(detail.get(), R.id.tv_order_state)));
+    }
+
+    /** Taps a view that is on screen. */
+    static void tap(Activity activity, int id) {
+        assertTrue(activity.findViewById(id).isShown());
+        click(activity, id);
     }
 
     static String text(Activity activity, int id) {

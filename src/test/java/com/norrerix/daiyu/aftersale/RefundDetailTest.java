@@ -30,7 +30,7 @@ public class RefundDetailTest extends OrderSteps {
         start(HomeActivity.class);
         OrderMerchantDetail merchant = merchantDetail(id).get();
         assertEquals("已退款", text(merchant, R.id.tv_order_state));
-        click(merchant, R.id.rl_layout_refund);
+        tap(merchant, R.id.rl_layout_refund);
         RefundDetailActivity refund = start(RefundDetailActivity.class, nextStarted(merchant, RefundDetailActivity.class));
         assertEquals("退款成功", text(refund, R.id.tv_order_state));
         assertEquals("退回支付宝", text(refund, R.id.tv_way));
@@ -45,7 +45,7 @@ public class RefundDetailTest extends OrderSteps {
         start(HomeActivity.class);
         OrderOnLineDetail online = onlineDetail(id).get();
         assertEquals("已退款", text(online, R.id.tv_order_state));
-        click(online, R.id.rl_layout_refund);
+        tap(online, R.id.rl_layout_refund);
         refund = start(RefundDetailActivity.class, nextStarted(online, RefundDetailActivity.class));
         assertEquals("退款成功", text(refund, R.id.tv_order_state));
         assertEquals("¥30.00", text(refund, R.id.tv_total_price));
@@ -56,7 +56,7 @@ public class RefundDetailTest extends OrderSteps {
 
     /** Taps 联系TA and returns whom the chat opened with. */
     private static String chat(Activity refund) {
-        click(refund, R.id.tv_chat);
+        tap(refund, R.id.tv_chat);
         idleUntil(() -> shadowOf(refund).peekNextStartedActivity() != null);
         Intent chat = nextStarted(refund, ChatActivity.class);
         return chat.getStringExtra("targetId");
