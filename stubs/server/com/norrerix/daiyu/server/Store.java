@@ -513,6 +513,22 @@ public class Store {
 
         addUser("13800000003", "abc12345");
 
+        // More 网红 and merchants than one page of the lists holds.
+        for (int i = 1; i <= 11; i++) {
+            User o = addUser("138000011" + String.format("%02d", i), "abc12345");
+            o.nickName = "网红" + i;
+            o.userType = 1;
+            o.modeOfDelivery = "广告带货";
+            o.category = "食品";
+            o.commission = "10";
+            User m = addUser("138000012" + String.format("%02d", i), "abc12345");
+            m.nickName = "商家" + i;
+            m.userType = 2;
+            m.shopName = "商家" + i + "的店";
+            m.platformOfShop = "京东";
+            m.commodityType = "食品";
+        }
+
         String[] images = {"seed_banner1.png", "seed_banner2.png", "seed_online.png", "seed_fans.png",
                 "seed_idcard.png", "seed_merchant.png", "seed_license.png", "seed_goods1.png", "seed_goods2.png"};
         for (int i = 0; i < images.length; i++) {

@@ -1,0 +1,83 @@
+package com.norrerix.daiyu.home;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.norrerix.daiyu.R;
+import com.norrerix.daiyu.activity.HomeActivity;
+import com.norrerix.daiyu.activity.MerchantDetailActivity;
+import com.norrerix.daiyu.activity.OnLineDetailActivity;
+import com.norrerix.daiyu.activity.PlaceOrderActivity;
+import com.norrerix.daiyu.base.MyApplication;
+import com.norrerix.daiyu.jchat.ChatActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class ProfileTest extends HomeTest {
+
+    private static void assertChat(Intent chat, String targetId, String title) {
+        assertEquals(targetId, chat.getStringExtra("targetId"));
+        assertEquals(MyApplication.APPKEY, chat.getStringExtra("targetAppKey"));
+        assertEquals(title, chat.getStringExtra("conv_title"));
+    }
+
+    @Test
+    public void onlineProfileShowsTheDetailsAndOpensOrderAndChat() {
+        home("13800000001");
+        HomeActivity home = home("13800000002");
+        ((ListView) home.findViewById(R.id.noScrollView_online)).getChildAt(0).findViewById(R.id.rl_online_item).performClick();
+        OnLineDetailActivity detail = start(OnLineDetailActivity.class, nextStarted(home, OnLineDetailActivity.class));
+        idleUntil(() -> "小鱼主播".equals(text(detail, R.id.tv_name)));
+        assertEquals("ID:1", text(detail, R.id.tv_id));
+        assertEquals("擅长品类：美妆、服饰", text(detail, R.id.tv_adept));
+        assertEquals("三年美妆服饰直播带货经验", text(detail, R.id.tv_jianjie));
+        assertEquals("15%佣/单", text(detail, R.id.tv_commission_rate));
+        assertEquals("周一、周三、周五 19:00~23:00", text(detail, R.id.tv_time));
+        assertEquals("淘宝、京东", text(detail, R.id.tv_platform));
+        assertEquals("抖音", text(detail, R.id.tv_zhibo));
+        assertEquals("80012345", text(detail, R.id.tv_zhibo_id));
+        assertEquals("52000", text(detail, R.id.tv_fans_count));
+
+        click(detail, R.id.tv_place_order);
+        assertEquals(1, nextStarted(detail, PlaceOrderActivity.class).getIntExtra("userId", -1));
+        click(detail, R.id.tv_chat);
+        idle();
+        assertChat(nextStarted(detail, ChatActivity.class), "1", "小鱼主播");
+    }
+
+    @Test
+    public void merchantProfileShowsTheShopAndGoodsAndOpensChat() {
+        home("13800000002");
+        HomeActivity home = home("13800000001");
+        ((ListView) home.findViewById(R.id.noScrollView_merchants)).getChildAt(0).findViewById(R.id.rl_merchant_item).performClick();
+        MerchantDetailActivity detail = start(MerchantDetailActivity.class, nextStarted(home, MerchantDetailActivity.class));
+        ViewPager goods = detail.findViewById(R.id.vp_goods);
+        idleUntil(() -> goods.getAdapter().getCount() == 2);
+        assertEquals("海风服饰", text(detail, R.id.tv_name));
+        assertEquals("海风旗舰店", text(detail, R.id.tv_shop_name));
+        assertEquals("淘宝", text(detail, R.id.tv_platform));
+        assertEquals("原创女装，支持七天无理由退换", text(detail, R.id.tv_jianjie));
+        // The avatar and the first goods picture are loaded from the server.
+        idleUntil(() -> loaded(detail.findViewById(R.id.image_head)) && goods.getChildCount() == 2
+                && loaded(goods.getChildAt(0)));
+
+        click(detail, R.id.tv_chat);
+        idle();
+        assertChat(nextStarted(detail, ChatActivity.class), "2", "海风服饰");
+    }
+
+    @Test
+    public void profileOfSomeoneNotOfThatRoleShowsTheServersMessage() {
+        signIn("13800000003");
+        start(OnLineDetailActivity.class, new Intent().putExtra("userId", 2));
+        idleUntilToast("用户不存在");
+        ShadowToast.reset();
+        start(MerchantDetailActivity.class, new Intent().putExtra("userId", 1));
+        idleUntilToast("用户不存在");
+    }
+}
