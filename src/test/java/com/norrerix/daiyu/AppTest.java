@@ -10,11 +10,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import androidx.core.content.FileProvider;
+
 import com.norrerix.daiyu.activity.HomeActivity;
 import com.norrerix.daiyu.activity.LoginActivity;
 import com.norrerix.daiyu.server.AppServer;
 import com.norrerix.daiyu.server.Store;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -22,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -37,9 +42,19 @@ public abstract class AppTest {
         store = AppServer.start().store();
     }
 
+    /**
+     * The server goes back to its seed. Statics outlive a test in the shared sandbox: screens left open by
+     * earlier tests get no events, and the camera's FileProvider root is this test's cache.
+     */
     @Before
-    public void resetServer() {
+    public void resetServer() throws ReflectiveOperationException {
         store.reset();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Runs the main looper until the condition holds; the network answers on other threads. */

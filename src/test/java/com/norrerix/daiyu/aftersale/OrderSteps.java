@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norrerix.daiyu.AppTest;
@@ -25,8 +24,6 @@ import com.norrerix.daiyu.net.GsonObjectCallback;
 import com.norrerix.daiyu.net.NetworkBridge;
 import com.norrerix.daiyu.net.OkHttp3Utils;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -36,7 +33,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -65,17 +61,6 @@ abstract class OrderSteps extends AppTest {
     static final int COMPLAINED = 3;
     /** The 网红 answered with a text and two pictures (11). */
     static final int ANSWERED = 4;
-
-    /** Statics outlive a test: screens left open by earlier tests get no events, and the camera's root is this test's cache. */
-    @Before
-    public void forgetEarlierTests() throws ReflectiveOperationException {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
-    }
 
     /**
      * An order of 10 at ¥20.00 with the 网红's 15% (¥30.00), placed by the merchant and paid (Alipay), taken and
