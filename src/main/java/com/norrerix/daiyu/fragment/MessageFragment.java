@@ -76,6 +76,15 @@ public class MessageFragment extends BaseFragment {
         refreshConversations();
     }
 
+    //切换到消息页: IM可能在onResume之后才登录(首页、我的页登录), 重新读取
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            refreshConversations();
+        }
+    }
+
     //收到新消息
     @Subscribe
     public void onMessageEvent(MessageEvent event) {
