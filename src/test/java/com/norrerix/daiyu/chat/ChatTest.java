@@ -16,7 +16,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.content.ImageContent;
@@ -47,7 +46,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
-import java.util.Map;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
@@ -86,20 +84,14 @@ public class ChatTest extends AppTest {
         MyApplication.isIMLogin = false;
     }
 
-    /**
-     * FileProvider keeps the first test's cache dir for the whole JVM, while each test has its own
-     * one; and chats left open would take the next test's pictures.
-     */
+    /** Chats left open would take the next test's pictures. */
     @Before
     @After
-    public void closeChats() throws ReflectiveOperationException {
+    public void closeChats() {
         for (ActivityController<ChatActivity> chat : chats) {
             chat.pause().stop().destroy();
         }
         chats.clear();
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Signs in and opens the home screen, which signs in to chat; waits until chat has the nickname. */
