@@ -1,0 +1,114 @@
+package com.norrerix.daiyu.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norrerix.daiyu.R;
+import com.norrerix.daiyu.activity.BriefIntroductionActivitiy;
+import com.norrerix.daiyu.activity.ChangeNicknameActivitiy;
+import com.norrerix.daiyu.activity.HomeActivity;
+import com.norrerix.daiyu.activity.MerchantPIMActivity;
+import com.norrerix.daiyu.activity.ShowBigPicPhoto;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+
+public class MerchantPIMActivityTest extends MyAreaTest {
+    private static final String PHONE = "13800000002";
+
+    private static MerchantPIMActivity openProfile() {
+        HomeActivity home = openMyTab(PHONE, "商家").get();
+        click(home, R.id.rl_layout_PIM);
+        MerchantPIMActivity pim = start(MerchantPIMActivity.class, nextStarted(home, MerchantPIMActivity.class));
+        idleUntil(() -> "海风旗舰店".equals(text(pim, R.id.tv_shop_name)));
+        return pim;
+    }
+
+    /** The grid's cell at the position (the one after the pictures adds one), once laid out. */
+    private static View cell(Activity pim, int position, int id) {
+        shadowOf(Looper.getMainLooper()).runToEndOfTasks();
+        RecyclerView grid = pim.findViewById(R.id.rc_image);
+        return grid.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    private static int cells(Activity pim) {
+        return ((RecyclerView) pim.findViewById(R.id.rc_image)).getAdapter().getItemCount();
+    }
+
+    /** Adds pictures through the add cell, the album and the image selector, picking the first ones it shows. */
+    private static void addPictures(MerchantPIMActivity pim, int count) {
+        for (int i = 0; i < count; i++) {
+            png();
+        }
+        cell(pim, cells(pim) - 1, R.id.iv_pic).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo_album).performClick();
+        answer(pim, MultiImageSelectorActivity.class, selector -> {
+            GridView images = selector.findViewById(R.id.mis_grid);
+            for (int i = 0; i < count; i++) {
+                images.performItemClick(null, i, i);
+            }
+            click(selector, R.id.mis_commit);
+        });
+    }
+
+    @Test
+    public void editMerchantProfile() {
+        MerchantPIMActivity pim = openProfile();
+        assertEquals("海风服饰", text(pim, R.id.tv_nickname_merchant));
+        assertEquals(3, cells(pim));
+
+        click(pim, R.id.image_head);
+        takePhoto(pim);
+        idleUntil(() -> !"seed_merchant.png".equals(loginData().getPicImg()));
+
+        click(pim, R.id.tv_nickname_merchant);
+        answer(pim, ChangeNicknameActivitiy.class, screen -> {
+            assertEquals("商家昵称", text(screen, R.id.title));
+            type(screen, R.id.et_nickName, "海风女装");
+            click(screen, R.id.confirm);
+        });
+        idleUntil(() -> "海风女装".equals(loginData().getNickName()));
+        click(pim, R.id.tv_jianjie);
+        answer(pim, BriefIntroductionActivitiy.class, screen -> {
+            assertEquals("原创女装，支持七天无理由退换", text(screen, R.id.et_content));
+            type(screen, R.id.et_content, "原创女装");
+            click(screen, R.id.confirm);
+        });
+        idleUntil(() -> "原创女装".equals(loginData().getIntroduce()));
+
+        addPictures(pim, 2);
+        idleUntil(() -> loginData().getCommodityImg().split(";").length == 4);
+        idleUntil(() -> cells(pim) == 5);
+        String[] four = loginData().getCommodityImg().split(";");
+        assertEquals(Arrays.asList("seed_goods1.png", "seed_goods2.png"), Arrays.asList(four).subList(0, 2));
+
+        cell(pim, 0, R.id.iv_delete).performClick();
+        String three = four[1] + ";" + four[2] + ";" + four[3] + ";";
+        idleUntil(() -> three.equals(store.user(PHONE).commodityImg));
+        idleUntil(() -> three.equals(loginData().getCommodityImg()));
+        assertEquals(4, cells(pim));
+
+        cell(pim, 1, R.id.iv_pic).performClick();
+        Intent big = nextStarted(pim, ShowBigPicPhoto.class);
+        assertEquals(Arrays.asList(four[1], four[2], four[3]), big.getStringArrayListExtra("picture_big"));
+        ShowBigPicPhoto viewer = start(ShowBigPicPhoto.class, big);
+        assertEquals("2/3", text(viewer, R.id.tv_count));
+
+        assertEquals("海风女装", store.user(PHONE).nickName);
+        assertEquals("原创女装", store.user(PHONE).introduce);
+    }
+}

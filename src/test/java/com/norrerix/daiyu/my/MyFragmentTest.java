@@ -1,0 +1,55 @@
+package com.norrerix.daiyu.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.norrerix.daiyu.R;
+import com.norrerix.daiyu.activity.HomeActivity;
+import com.norrerix.daiyu.activity.MerchantSettledPlatformActivity;
+import com.norrerix.daiyu.activity.OrderActivity;
+import com.norrerix.daiyu.activity.PIMActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+public class MyFragmentTest extends MyAreaTest {
+
+    @Test
+    public void myTabShowsProfileAndRole() {
+        HomeActivity home = openMyTab("13800000003", "入驻").get();
+        assertEquals("用户0003", text(home, R.id.tv_my_name));
+        assertEquals("ID  3", text(home, R.id.tv_my_id));
+        assertEquals(View.INVISIBLE, home.findViewById(R.id.img_label).getVisibility());
+        // Not settled: orders, coupons and wallet offer the settle choice instead.
+        for (int entry : new int[]{R.id.tv_my_order, R.id.tv_my_coupons, R.id.tv_my_wallet}) {
+            click(home, entry);
+            Dialog choice = ShadowDialog.getLatestDialog();
+            assertTrue(choice.isShowing());
+            assertNull(shadowOf(home).getNextStartedActivity());
+            choice.findViewById(R.id.img_close).performClick();
+        }
+        click(home, R.id.rl_layout_PIM);
+        assertNull(shadowOf(home).getNextStartedActivity());
+        click(home, R.id.tv_my_wallet);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_merchants).performClick();
+        nextStarted(home, MerchantSettledPlatformActivity.class);
+    }
+
+    @Test
+    public void myTabOfOnlineOpensItsEntries() {
+        HomeActivity home = openMyTab("13800000001", "网红").get();
+        assertEquals("小鱼主播", text(home, R.id.tv_my_name));
+        ImageView head = home.findViewById(R.id.img_my_head);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.img_label).getVisibility());
+        click(home, R.id.tv_my_order);
+        nextStarted(home, OrderActivity.class);
+        click(home, R.id.rl_layout_PIM);
+        nextStarted(home, PIMActivity.class);
+    }
+}

@@ -1,0 +1,112 @@
+package com.norrerix.daiyu.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.norrerix.daiyu.R;
+import com.norrerix.daiyu.activity.HomeActivity;
+import com.norrerix.daiyu.activity.OnLineSettledPlatformActivity;
+import com.norrerix.daiyu.server.Store;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class OnLineSettledPlatformTest extends MyAreaTest {
+    private static final String PHONE = "13800000003";
+
+    @Test
+    public void wrongIdNumberOrPhoneIsRefusedOnScreen() {
+        signIn(PHONE);
+        OnLineSettledPlatformActivity form = start(OnLineSettledPlatformActivity.class);
+        type(form, R.id.et_name, "赵小红");
+        type(form, R.id.et_id_number, "110105198506123412");
+        type(form, R.id.et_phone, PHONE);
+        click(form, R.id.tv_perform);
+        assertEquals("身份证号有误", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.et_id_number, "110105198506123411");
+        type(form, R.id.et_phone, "12800000003");
+        click(form, R.id.tv_perform);
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        // Only Chinese is taken for the name.
+        type(form, R.id.et_name, "Zhao");
+        assertEquals("", text(form, R.id.et_name));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, store.user(PHONE).type);
+    }
+
+    @Test
+    public void applyToSettleInAsOnline() {
+        HomeActivity home = openMyTab(PHONE, "入驻").get();
+        click(home, R.id.tv_my_enter);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_online).performClick();
+        OnLineSettledPlatformActivity form = start(OnLineSettledPlatformActivity.class,
+                nextStarted(home, OnLineSettledPlatformActivity.class));
+
+        type(form, R.id.et_name, "赵小红");
+        type(form, R.id.et_id_number, "110105198506123411");
+        type(form, R.id.et_phone, PHONE);
+        click(form, R.id.tv_way);
+        choose("广告带货");
+        click(form, R.id.tv_platform);
+        choose("快手");
+        type(form, R.id.et_platform_id, "ks_8899");
+        type(form, R.id.et_fans_count, "12000");
+        click(form, R.id.img_fans);
+        takePhoto(form);
+        click(form, R.id.img_id_card);
+        pickFromAlbum(form);
+        // The ID-card reader recognises nothing here, so the typed fields stay.
+        idleUntilToast("信息识别失败");
+        ImageView fans = form.findViewById(R.id.img_fans);
+        ImageView idCard = form.findViewById(R.id.img_id_card);
+        idleUntil(() -> fans.getDrawable() != null && idCard.getDrawable() != null);
+        assertEquals("赵小红", text(form, R.id.et_name));
+
+        click(form, R.id.tv_perform);
+        idleUntil(() -> "网红信息审核中".equals(text(form, R.id.tv_under_review)));
+        assertEquals(View.GONE, form.findViewById(R.id.tv_perform).getVisibility());
+        assertEquals(2, store.user(PHONE).type);
+
+        // Opened again while in audit: the server's state, the form locked and no button.
+        OnLineSettledPlatformActivity again = start(OnLineSettledPlatformActivity.class);
+        idleUntil(() -> "网红信息审核中".equals(text(again, R.id.tv_under_review)));
+        assertEquals(View.GONE, again.findViewById(R.id.tv_perform).getVisibility());
+        Dialog before = ShadowDialog.getLatestDialog();
+        tap(again.findViewById(R.id.layout_out), again.findViewById(R.id.tv_way));
+        assertSame(before, ShadowDialog.getLatestDialog());
+        assertEquals("110105198506123411", text(again, R.id.et_id_number));
+        assertEquals("广告带货", text(again, R.id.tv_way));
+        assertEquals("快手", text(again, R.id.tv_platform));
+
+        // Refused by the platform: the stored application comes back for a resubmission.
+        store.refuseApplication(PHONE, 1);
+        OnLineSettledPlatformActivity refused = start(OnLineSettledPlatformActivity.class);
+        idleUntil(() -> "网红信息审核未通过".equals(text(refused, R.id.tv_under_review)));
+        assertEquals("重新提交审核", text(refused, R.id.tv_perform));
+        ImageView storedFans = refused.findViewById(R.id.img_fans);
+        ImageView storedIdCard = refused.findViewById(R.id.img_id_card);
+        idleUntil(() -> storedFans.getDrawable() != null && storedIdCard.getDrawable() != null);
+        tap(refused.findViewById(R.id.layout_out), refused.findViewById(R.id.tv_way));
+        assertNotSame(before, ShadowDialog.getLatestDialog());
+        choose("直播带货");
+        type(refused, R.id.et_fans_count, "15000");
+        click(refused, R.id.tv_perform);
+        idleUntil(() -> "网红信息审核中".equals(text(refused, R.id.tv_under_review)));
+        store.approveApplication(PHONE, 1);
+        Store.User user = store.user(PHONE);
+        assertEquals(1, user.userType);
+        assertEquals("15000", user.numberOfFans);
+        assertEquals("直播带货", user.modeOfDelivery);
+        assertEquals("ks_8899", user.platformOfDeliveryId);
+        assertNotNull(user.numberOfFansImg);
+    }
+}
