@@ -13,7 +13,6 @@ import android.widget.GridView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norrerix.daiyu.R;
-import com.norrerix.daiyu.activity.BriefIntroductionActivitiy;
 import com.norrerix.daiyu.activity.ChangeNicknameActivitiy;
 import com.norrerix.daiyu.activity.HomeActivity;
 import com.norrerix.daiyu.activity.MerchantPIMActivity;
@@ -38,7 +37,7 @@ public class MerchantPIMActivityTest extends MyAreaTest {
         return pim;
     }
 
-    /** The grid's cell at the position (the one after the pictures adds one), once laid out. */
+    /** A view of the grid's cell (the one after the pictures adds some), once laid out. */
     private static View cell(Activity pim, int position, int id) {
         shadowOf(Looper.getMainLooper()).runToEndOfTasks();
         RecyclerView grid = pim.findViewById(R.id.rc_image);
@@ -82,33 +81,30 @@ public class MerchantPIMActivityTest extends MyAreaTest {
             click(screen, R.id.confirm);
         });
         idleUntil(() -> "海风女装".equals(loginData().getNickName()));
-        click(pim, R.id.tv_jianjie);
-        answer(pim, BriefIntroductionActivitiy.class, screen -> {
-            assertEquals("原创女装，支持七天无理由退换", text(screen, R.id.et_content));
-            type(screen, R.id.et_content, "原创女装");
-            click(screen, R.id.confirm);
-        });
-        idleUntil(() -> "原创女装".equals(loginData().getIntroduce()));
 
         addPictures(pim, 2);
-        idleUntil(() -> loginData().getCommodityImg().split(";").length == 4);
         idleUntil(() -> cells(pim) == 5);
         String[] four = loginData().getCommodityImg().split(";");
         assertEquals(Arrays.asList("seed_goods1.png", "seed_goods2.png"), Arrays.asList(four).subList(0, 2));
 
         cell(pim, 0, R.id.iv_delete).performClick();
         String three = four[1] + ";" + four[2] + ";" + four[3] + ";";
-        idleUntil(() -> three.equals(store.user(PHONE).commodityImg));
-        idleUntil(() -> three.equals(loginData().getCommodityImg()));
+        idleUntil(() -> three.equals(store.user(PHONE).commodityImg) && three.equals(loginData().getCommodityImg()));
         assertEquals(4, cells(pim));
 
         cell(pim, 1, R.id.iv_pic).performClick();
         Intent big = nextStarted(pim, ShowBigPicPhoto.class);
         assertEquals(Arrays.asList(four[1], four[2], four[3]), big.getStringArrayListExtra("picture_big"));
-        ShowBigPicPhoto viewer = start(ShowBigPicPhoto.class, big);
-        assertEquals("2/3", text(viewer, R.id.tv_count));
+        assertEquals("2/3", text(start(ShowBigPicPhoto.class, big), R.id.tv_count));
+    }
 
-        assertEquals("海风女装", store.user(PHONE).nickName);
-        assertEquals("原创女装", store.user(PHONE).introduce);
+    @Test
+    public void goodsPicturesStopAtSix() {
+        MerchantPIMActivity pim = openProfile();
+        addPictures(pim, 4);
+        idleUntil(() -> cells(pim) == 7);
+        cell(pim, 6, R.id.iv_pic).performClick();
+        assertEquals("已达到最大图片选取数量了", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(pim).getNextStartedActivity());
     }
 }

@@ -1,7 +1,6 @@
 package com.norrerix.daiyu.my;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -10,7 +9,6 @@ import com.norrerix.daiyu.R;
 import com.norrerix.daiyu.activity.DiscountCouponActivity;
 import com.norrerix.daiyu.activity.HomeActivity;
 import com.norrerix.daiyu.activity.MerchantSettledPlatformActivity;
-import com.norrerix.daiyu.server.Store;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -45,9 +43,8 @@ public class MerchantSettledPlatformTest extends MyAreaTest {
         idleUntil(() -> "商家信息审核中".equals(text(form, R.id.tv_under_review)));
         assertEquals(View.GONE, form.findViewById(R.id.tv_perform).getVisibility());
         MerchantSettledPlatformActivity again = start(MerchantSettledPlatformActivity.class);
-        idleUntil(() -> "商家信息审核中".equals(text(again, R.id.tv_under_review)));
-        assertEquals("京东", text(again, R.id.tv_platform));
-        assertEquals(View.GONE, again.findViewById(R.id.tv_perform).getVisibility());
+        ImageView stored = again.findViewById(R.id.img_license);
+        idleUntil(() -> "商家信息审核中".equals(text(again, R.id.tv_under_review)) && stored.getDrawable() != null);
 
         // Approved by the platform: the my tab shows the new role when it comes back.
         store.approveApplication(PHONE, 2);
@@ -56,8 +53,8 @@ public class MerchantSettledPlatformTest extends MyAreaTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.img_label).getVisibility());
         click(home, R.id.tv_my_coupons);
         nextStarted(home, DiscountCouponActivity.class);
-        Store.User user = store.user(PHONE);
-        assertEquals("小商百货", user.shopName);
-        assertNotNull(user.platformOfShop);
+        assertEquals("小商百货 京东", store.user(PHONE).shopName + " " + store.user(PHONE).platformOfShop);
+        click(home, R.id.tv_my_enter);
+        nextStarted(home, MerchantSettledPlatformActivity.class);
     }
 }

@@ -6,13 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -24,7 +22,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.FragmentActivity;
 
 import com.norrerix.daiyu.AppTest;
 import com.norrerix.daiyu.R;
@@ -48,76 +45,35 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 import javax.imageio.ImageIO;
 
-/** Steps shared by the my-tab tests: the tab itself, the choice dialogs, the camera and the album. */
+/** Steps shared by the my-tab tests: the tab, the choice dialogs, the camera, the album and result screens. */
 abstract class MyAreaTest extends AppTest {
     private static int pictures;
 
-    private final List<Activity> opened = new ArrayList<>();
-
+    /** Robolectric gives each test a new cache folder, which FileProvider would not notice. */
     @Before
     public void grantCameraAndStorage() throws ReflectiveOperationException {
-        // FileProvider keeps the cache folder it first met, and each test runs with a new one.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Opened());
+        ((Map<?, ?>) field(FileProvider.class, "sCache", null)).clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /**
-     * The screens a test opened stay alive after it (nothing destroys them), and EventBus is one for the whole run:
-     * they leave it here, as their onDestroy would, so that they do not answer the next test's events.
-     */
+    /** Nothing destroys a test's screens, so they leave the run-wide EventBus as their onDestroy would. */
     @After
-    public void leaveEventBus() {
+    public void leaveEventBus() throws ReflectiveOperationException {
         EventBus bus = EventBus.getDefault();
-        for (Activity activity : opened) {
-            List<Object> subscribers = new ArrayList<>();
-            subscribers.add(activity);
-            if (activity instanceof FragmentActivity) {
-                subscribers.addAll(((FragmentActivity) activity).getSupportFragmentManager().getFragments());
-            }
-            for (Object subscriber : subscribers) {
-                if (bus.isRegistered(subscriber)) {
-                    bus.unregister(subscriber);
-                }
-            }
+        for (Object subscriber : new ArrayList<>(((Map<?, ?>) field(EventBus.class, "typesBySubscriber", bus)).keySet())) {
+            bus.unregister(subscriber);
         }
     }
 
-    private class Opened implements Application.ActivityLifecycleCallbacks {
-        @Override
-        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-            opened.add(activity);
-        }
-
-        @Override
-        public void onActivityStarted(Activity activity) {
-        }
-
-        @Override
-        public void onActivityResumed(Activity activity) {
-        }
-
-        @Override
-        public void onActivityPaused(Activity activity) {
-        }
-
-        @Override
-        public void onActivityStopped(Activity activity) {
-        }
-
-        @Override
-        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        }
-
-        @Override
-        public void onActivityDestroyed(Activity activity) {
-        }
+    private static Object field(Class<?> cls, String name, Object of) throws ReflectiveOperationException {
+        Field f = cls.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(of);
     }
 
     /** Signs in, opens the home screen on its 我的 tab and waits for the role the server answers. */
@@ -137,25 +93,17 @@ abstract class MyAreaTest extends AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
-    /** The stored session's profile, as the screens read it. */
     static LoginEntity.DataBean loginData() {
         return (LoginEntity.DataBean) SPUtil.readObject(RuntimeEnvironment.getApplication(), "loginData");
     }
 
-    /** The views of the given class in a window's view tree, in order. */
     static <V extends View> List<V> find(View root, Class<V> cls) {
         List<V> found = new ArrayList<>();
         if (cls.isInstance(root)) {
             found.add(cls.cast(root));
         }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                found.addAll(find(((ViewGroup) root).getChildAt(i), cls));
-            }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            found.addAll(find(((ViewGroup) root).getChildAt(i), cls));
         }
         return found;
     }
@@ -166,8 +114,7 @@ abstract class MyAreaTest extends AppTest {
         int[] c = new int[2];
         ancestor.getLocationInWindow(a);
         child.getLocationInWindow(c);
-        float x = c[0] - a[0] + child.getWidth() / 2f;
-        float y = c[1] - a[1] + child.getHeight() / 2f;
+        float x = c[0] - a[0] + child.getWidth() / 2f, y = c[1] - a[1] + child.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
         ancestor.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         ancestor.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
@@ -183,9 +130,7 @@ abstract class MyAreaTest extends AppTest {
         for (String name : names) {
             int position = -1;
             for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-                if (name.equals(((InsurEntity) grid.getAdapter().getItem(i)).getName())) {
-                    position = i;
-                }
+                position = name.equals(((InsurEntity) grid.getAdapter().getItem(i)).getName()) ? i : position;
             }
             assertTrue(name + " not offered", position >= 0);
             grid.performItemClick(null, position, position);
@@ -193,20 +138,16 @@ abstract class MyAreaTest extends AppTest {
         dialog.findViewById(R.id.tv_choice_confirm).performClick();
     }
 
-    /** A real PNG in the shared Pictures folder, where an album finds it; or at the given place. */
-    static File png() {
-        return png(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
-                "pic" + (++pictures) + ".png"));
-    }
-
-    static File png(File file) {
+    /** A real PNG at the place, by default in the shared Pictures folder (where an album finds it). */
+    static void png(File... at) {
+        File file = at.length > 0 ? at[0] : new File(Environment.getExternalStoragePublicDirectory(
+                Environment.DIRECTORY_PICTURES), "pic" + (++pictures) + ".png");
         file.getParentFile().mkdirs();
         try {
             ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", file);
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
-        return file;
     }
 
     /** Chooses 拍照 in the open GetHeadIcon dialog; the camera writes a photo where asked and answers OK. */
@@ -214,19 +155,13 @@ abstract class MyAreaTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera).performClick();
         Intent camera = shadowOf(activity).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        // The output is a FileProvider uri for the app's cache/camera folder (res/xml/file_paths.xml).
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        assertEquals("content://com.norrerix.daiyu.fileprovider/camera/", output.toString().replace(output.getLastPathSegment(), ""));
-        try {
-            ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png",
-                    new File(new File(activity.getCacheDir(), "camera"), output.getLastPathSegment()));
-        } catch (IOException e) {
-            throw new RuntimeException(e);
-        }
+        assertEquals("content://com.norrerix.daiyu.fileprovider/camera/" + output.getLastPathSegment(), output.toString());
+        png(new File(new File(activity.getCacheDir(), "camera"), output.getLastPathSegment()));
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
     }
 
-    /** Chooses 相册 in the open GetHeadIcon dialog; the album answers with a picture the MediaStore knows. */
+    /** Chooses 相册 in the open GetHeadIcon dialog; the album answers with a picture of the MediaStore. */
     static void pickFromAlbum(Activity activity) {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo_album).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivity();
@@ -243,14 +178,10 @@ abstract class MyAreaTest extends AppTest {
     }
 
     /** Runs the screen the given one started for a result, lets the user act on it, and hands its answer back. */
-    interface Act<T extends Activity> {
-        void on(T screen);
-    }
-
-    static <T extends Activity> void answer(Activity from, Class<T> cls, Act<T> act) {
+    static <T extends Activity> void answer(Activity from, Class<T> cls, Consumer<T> act) {
         Intent request = nextStarted(from, cls);
         T screen = start(cls, request);
-        act.on(screen);
+        act.accept(screen);
         assertTrue(screen.isFinishing());
         shadowOf(from).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }

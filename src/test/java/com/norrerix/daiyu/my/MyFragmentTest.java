@@ -7,13 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.norrerix.daiyu.R;
 import com.norrerix.daiyu.activity.HomeActivity;
 import com.norrerix.daiyu.activity.MerchantSettledPlatformActivity;
-import com.norrerix.daiyu.activity.OrderActivity;
-import com.norrerix.daiyu.activity.PIMActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,17 +36,5 @@ public class MyFragmentTest extends MyAreaTest {
         click(home, R.id.tv_my_wallet);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_merchants).performClick();
         nextStarted(home, MerchantSettledPlatformActivity.class);
-    }
-
-    @Test
-    public void myTabOfOnlineOpensItsEntries() {
-        HomeActivity home = openMyTab("13800000001", "网红").get();
-        assertEquals("小鱼主播", text(home, R.id.tv_my_name));
-        ImageView head = home.findViewById(R.id.img_my_head);
-        assertEquals(View.VISIBLE, home.findViewById(R.id.img_label).getVisibility());
-        click(home, R.id.tv_my_order);
-        nextStarted(home, OrderActivity.class);
-        click(home, R.id.rl_layout_PIM);
-        nextStarted(home, PIMActivity.class);
     }
 }

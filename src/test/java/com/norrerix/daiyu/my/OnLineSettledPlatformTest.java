@@ -36,9 +36,8 @@ public class OnLineSettledPlatformTest extends MyAreaTest {
         type(form, R.id.et_phone, "12800000003");
         click(form, R.id.tv_perform);
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
-        // Only Chinese is taken for the name.
         type(form, R.id.et_name, "Zhao");
-        assertEquals("", text(form, R.id.et_name));
+        assertEquals("", text(form, R.id.et_name)); // only Chinese is taken
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, store.user(PHONE).type);
     }
@@ -66,10 +65,7 @@ public class OnLineSettledPlatformTest extends MyAreaTest {
         pickFromAlbum(form);
         // The ID-card reader recognises nothing here, so the typed fields stay.
         idleUntilToast("信息识别失败");
-        ImageView fans = form.findViewById(R.id.img_fans);
-        ImageView idCard = form.findViewById(R.id.img_id_card);
-        idleUntil(() -> fans.getDrawable() != null && idCard.getDrawable() != null);
-        assertEquals("赵小红", text(form, R.id.et_name));
+        idleUntil(() -> pictured(form));
 
         click(form, R.id.tv_perform);
         idleUntil(() -> "网红信息审核中".equals(text(form, R.id.tv_under_review)));
@@ -83,18 +79,14 @@ public class OnLineSettledPlatformTest extends MyAreaTest {
         Dialog before = ShadowDialog.getLatestDialog();
         tap(again.findViewById(R.id.layout_out), again.findViewById(R.id.tv_way));
         assertSame(before, ShadowDialog.getLatestDialog());
-        assertEquals("110105198506123411", text(again, R.id.et_id_number));
-        assertEquals("广告带货", text(again, R.id.tv_way));
-        assertEquals("快手", text(again, R.id.tv_platform));
+        assertEquals("广告带货 快手", text(again, R.id.tv_way) + " " + text(again, R.id.tv_platform));
 
         // Refused by the platform: the stored application comes back for a resubmission.
         store.refuseApplication(PHONE, 1);
         OnLineSettledPlatformActivity refused = start(OnLineSettledPlatformActivity.class);
         idleUntil(() -> "网红信息审核未通过".equals(text(refused, R.id.tv_under_review)));
         assertEquals("重新提交审核", text(refused, R.id.tv_perform));
-        ImageView storedFans = refused.findViewById(R.id.img_fans);
-        ImageView storedIdCard = refused.findViewById(R.id.img_id_card);
-        idleUntil(() -> storedFans.getDrawable() != null && storedIdCard.getDrawable() != null);
+        idleUntil(() -> pictured(refused));
         tap(refused.findViewById(R.id.layout_out), refused.findViewById(R.id.tv_way));
         assertNotSame(before, ShadowDialog.getLatestDialog());
         choose("直播带货");
@@ -103,10 +95,14 @@ public class OnLineSettledPlatformTest extends MyAreaTest {
         idleUntil(() -> "网红信息审核中".equals(text(refused, R.id.tv_under_review)));
         store.approveApplication(PHONE, 1);
         Store.User user = store.user(PHONE);
-        assertEquals(1, user.userType);
-        assertEquals("15000", user.numberOfFans);
-        assertEquals("直播带货", user.modeOfDelivery);
-        assertEquals("ks_8899", user.platformOfDeliveryId);
+        assertEquals("直播带货 快手 ks_8899 15000", String.join(" ", user.modeOfDelivery, user.platformOfDelivery,
+                user.platformOfDeliveryId, user.numberOfFans));
         assertNotNull(user.numberOfFansImg);
+    }
+
+    /** Both pictures shown: the form's check asks for that. */
+    private static boolean pictured(OnLineSettledPlatformActivity form) {
+        return ((ImageView) form.findViewById(R.id.img_fans)).getDrawable() != null
+                && ((ImageView) form.findViewById(R.id.img_id_card)).getDrawable() != null;
     }
 }

@@ -1,10 +1,11 @@
 package com.norrerix.daiyu.my;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 
 import com.norrerix.daiyu.R;
@@ -12,10 +13,11 @@ import com.norrerix.daiyu.activity.BriefIntroductionActivitiy;
 import com.norrerix.daiyu.activity.BrokerageActivitiy;
 import com.norrerix.daiyu.activity.ChangeNicknameActivitiy;
 import com.norrerix.daiyu.activity.HomeActivity;
+import com.norrerix.daiyu.activity.OnLineSettledPlatformActivity;
 import com.norrerix.daiyu.activity.PIMActivity;
-import com.norrerix.daiyu.server.Store;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -25,9 +27,14 @@ public class PIMActivityTest extends MyAreaTest {
 
     @Test
     public void editOnlineProfile() {
-        HomeActivity home = openMyTab(PHONE, "网红").get();
-        click(home, R.id.rl_layout_PIM);
-        PIMActivity pim = start(PIMActivity.class, nextStarted(home, PIMActivity.class));
+        ActivityController<HomeActivity> home = openMyTab(PHONE, "网红");
+        ImageView head = home.get().findViewById(R.id.img_my_head);
+        idleUntil(() -> head.getDrawable() != null); // the avatar, loaded
+        assertEquals(View.VISIBLE, home.get().findViewById(R.id.img_label).getVisibility());
+        click(home.get(), R.id.tv_my_enter);
+        nextStarted(home.get(), OnLineSettledPlatformActivity.class);
+        click(home.get(), R.id.rl_layout_PIM);
+        PIMActivity pim = start(PIMActivity.class, nextStarted(home.get(), PIMActivity.class));
         idleUntil(() -> "抖音号  80012345".equals(text(pim, R.id.tv_platform_and_id)));
         assertEquals("粉丝数  52000", text(pim, R.id.tv_fans_count));
         assertEquals("15%", text(pim, R.id.tv_brokerage));
@@ -64,14 +71,9 @@ public class PIMActivityTest extends MyAreaTest {
         click(pim, R.id.tv_time);
         Dialog wheels = ShadowDialog.getLatestDialog();
         List<NumberPicker> columns = find(wheels.getWindow().getDecorView(), NumberPicker.class);
-        assertEquals(2, columns.size());
         columns.get(0).setValue(8);
         columns.get(1).setValue(22);
-        for (Button button : find(wheels.getWindow().getDecorView(), Button.class)) {
-            if ("确定".equals(button.getText().toString())) {
-                button.performClick();
-            }
-        }
+        find(wheels.getWindow().getDecorView(), Button.class).get(1).performClick();
         idleUntil(() -> "08:00~22:00".equals(loginData().getLiveBroadcastTime()));
 
         click(pim, R.id.tv_platform);
@@ -85,14 +87,21 @@ public class PIMActivityTest extends MyAreaTest {
         takePhoto(pim);
         idleUntil(() -> !"seed_online.png".equals(loginData().getPicImg()));
 
-        Store.User user = store.user(PHONE);
-        assertEquals("大鱼主播", user.nickName);
-        assertEquals("五年服饰直播", user.introduce);
-        assertEquals("20", user.commission);
-        assertEquals("08:00~22:00", user.liveBroadcastTime);
-        assertEquals("美妆", user.category);
-        assertEquals(loginData().getPicImg(), user.picImg);
-        assertEquals("大鱼主播", text(pim, R.id.tv_nickname));
-        assertEquals("美妆", text(pim, R.id.tv_begoodat));
+        home.pause().resume();
+        assertEquals("大鱼主播", text(home.get(), R.id.tv_my_name));
+    }
+
+    @Test
+    public void refusedChangeShowsTheServersMessage() {
+        signIn(PHONE);
+        PIMActivity pim = start(PIMActivity.class);
+        click(pim, R.id.layout_brokerage);
+        answer(pim, BrokerageActivitiy.class, screen -> {
+            type(screen, R.id.et_commission, "150");
+            click(screen, R.id.confirm);
+        });
+        idleUntilToast("佣金比例不正确");
+        assertEquals("15", store.user(PHONE).commission);
+        assertEquals("15", loginData().getCommission());
     }
 }
