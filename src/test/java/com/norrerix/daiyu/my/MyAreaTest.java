@@ -1,0 +1,188 @@
+package com.norrerix.daiyu.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+
+import com.norrerix.daiyu.AppTest;
+import com.norrerix.daiyu.R;
+import com.norrerix.daiyu.activity.HomeActivity;
+import com.norrerix.daiyu.entity.InsurEntity;
+import com.norrerix.daiyu.entity.LoginEntity;
+import com.norrerix.daiyu.util.SPUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Consumer;
+
+import javax.imageio.ImageIO;
+
+/** Steps shared by the my-tab tests: the tab, the choice dialogs, the camera, the album and result screens. */
+abstract class MyAreaTest extends AppTest {
+    private static int pictures;
+
+    /** Robolectric gives each test a new cache folder, which FileProvider would not notice. */
+    @Before
+    public void grantCameraAndStorage() throws ReflectiveOperationException {
+        ((Map<?, ?>) field(FileProvider.class, "sCache", null)).clear();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Nothing destroys a test's screens, so they leave the run-wide EventBus as their onDestroy would. */
+    @After
+    public void leaveEventBus() throws ReflectiveOperationException {
+        EventBus bus = EventBus.getDefault();
+        for (Object subscriber : new ArrayList<>(((Map<?, ?>) field(EventBus.class, "typesBySubscriber", bus)).keySet())) {
+            bus.unregister(subscriber);
+        }
+    }
+
+    private static Object field(Class<?> cls, String name, Object of) throws ReflectiveOperationException {
+        Field f = cls.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(of);
+    }
+
+    /** Signs in, opens the home screen on its 我的 tab and waits for the role the server answers. */
+    static ActivityController<HomeActivity> openMyTab(String phone, String role) {
+        signIn(phone);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        click(home.get(), R.id.layout_my);
+        waitForRole(home.get(), role);
+        return home;
+    }
+
+    static void waitForRole(Activity home, String role) {
+        idleUntil(() -> home.findViewById(R.id.tv_my_enter) != null && role.equals(text(home, R.id.tv_my_enter)));
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static LoginEntity.DataBean loginData() {
+        return (LoginEntity.DataBean) SPUtil.readObject(RuntimeEnvironment.getApplication(), "loginData");
+    }
+
+    static <V extends View> List<V> find(View root, Class<V> cls) {
+        List<V> found = new ArrayList<>();
+        if (cls.isInstance(root)) {
+            found.add(cls.cast(root));
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            found.addAll(find(((ViewGroup) root).getChildAt(i), cls));
+        }
+        return found;
+    }
+
+    /** A finger's tap on the child, delivered through the given ancestor as the window would. */
+    static void tap(View ancestor, View child) {
+        int[] a = new int[2];
+        int[] c = new int[2];
+        ancestor.getLocationInWindow(a);
+        child.getLocationInWindow(c);
+        float x = c[0] - a[0] + child.getWidth() / 2f, y = c[1] - a[1] + child.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        ancestor.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        ancestor.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** In the open MultipleChoiceDialog, taps the named chips (once the list has come) and confirms. */
+    static void choose(String... names) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        GridView grid = dialog.findViewById(R.id.gv_choice);
+        idleUntil(() -> grid.getAdapter().getCount() > 0);
+        for (String name : names) {
+            int position = -1;
+            for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+                position = name.equals(((InsurEntity) grid.getAdapter().getItem(i)).getName()) ? i : position;
+            }
+            assertTrue(name + " not offered", position >= 0);
+            grid.performItemClick(null, position, position);
+        }
+        dialog.findViewById(R.id.tv_choice_confirm).performClick();
+    }
+
+    /** A real PNG at the place, by default in the shared Pictures folder (where an album finds it). */
+    static void png(File... at) {
+        File file = at.length > 0 ? at[0] : new File(Environment.getExternalStoragePublicDirectory(
+                Environment.DIRECTORY_PICTURES), "pic" + (++pictures) + ".png");
+        file.getParentFile().mkdirs();
+        try {
+            ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", file);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Chooses 拍照 in the open GetHeadIcon dialog; the camera writes a photo where asked and answers OK. */
+    static void takePhoto(Activity activity) {
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera).performClick();
+        Intent camera = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content://com.norrerix.daiyu.fileprovider/camera/" + output.getLastPathSegment(), output.toString());
+        png(new File(new File(activity.getCacheDir(), "camera"), output.getLastPathSegment()));
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+    }
+
+    /** Chooses 相册 in the open GetHeadIcon dialog; the album answers with a picture of the MediaStore. */
+    static void pickFromAlbum(Activity activity) {
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo_album).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "album" + (++pictures) + ".png");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        Uri uri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try (Cursor row = activity.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+            row.moveToFirst();
+            png(new File(row.getString(0)));
+        }
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+    }
+
+    /** Runs the screen the given one started for a result, lets the user act on it, and hands its answer back. */
+    static <T extends Activity> void answer(Activity from, Class<T> cls, Consumer<T> act) {
+        Intent request = nextStarted(from, cls);
+        T screen = start(cls, request);
+        act.accept(screen);
+        assertTrue(screen.isFinishing());
+        shadowOf(from).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+}
