@@ -21,7 +21,6 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 
 import com.norrerix.daiyu.AppTest;
 import com.norrerix.daiyu.R;
@@ -30,8 +29,6 @@ import com.norrerix.daiyu.entity.InsurEntity;
 import com.norrerix.daiyu.entity.LoginEntity;
 import com.norrerix.daiyu.util.SPUtil;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -41,10 +38,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.function.Consumer;
 
 import javax.imageio.ImageIO;
@@ -53,27 +48,10 @@ import javax.imageio.ImageIO;
 abstract class MyAreaTest extends AppTest {
     private static int pictures;
 
-    /** Robolectric gives each test a new cache folder, which FileProvider would not notice. */
     @Before
-    public void grantCameraAndStorage() throws ReflectiveOperationException {
-        ((Map<?, ?>) field(FileProvider.class, "sCache", null)).clear();
+    public void grantCameraAndStorage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    /** Nothing destroys a test's screens, so they leave the run-wide EventBus as their onDestroy would. */
-    @After
-    public void leaveEventBus() throws ReflectiveOperationException {
-        EventBus bus = EventBus.getDefault();
-        for (Object subscriber : new ArrayList<>(((Map<?, ?>) field(EventBus.class, "typesBySubscriber", bus)).keySet())) {
-            bus.unregister(subscriber);
-        }
-    }
-
-    private static Object field(Class<?> cls, String name, Object of) throws ReflectiveOperationException {
-        Field f = cls.getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(of);
     }
 
     /** Signs in, opens the home screen on its 我的 tab and waits for the role the server answers. */
