@@ -370,8 +370,8 @@ public class TabFragment extends BaseFragment {
             @Override
             public void onUi(RegisterEntity RegisterEntity) {
                 if (RegisterEntity.getCode() == 200) {
-                    // Re-fetches without clearing mList or resetting page, so the returned page is
-                    // appended after the rows already shown.
+                    mList.clear();
+                    page = 0;
                     MerchantSelectState();
                 } else {
                     ToastUtil.showToast(RegisterEntity.getMsg());
@@ -392,6 +392,8 @@ public class TabFragment extends BaseFragment {
             @Override
             public void onUi(RegisterEntity RegisterEntity) {
                 if (RegisterEntity.getCode() == 200) {
+                    mList.clear();
+                    page = 0;
                     MerchantSelectState();
                 } else {
                     ToastUtil.showToast(RegisterEntity.getMsg());
@@ -412,6 +414,8 @@ public class TabFragment extends BaseFragment {
             @Override
             public void onUi(RegisterEntity RegisterEntity) {
                 if (RegisterEntity.getCode() == 200) {
+                    mList.clear();
+                    page = 0;
                     MerchantSelectState();
                 } else {
                     ToastUtil.showToast(RegisterEntity.getMsg());
@@ -432,6 +436,8 @@ public class TabFragment extends BaseFragment {
             @Override
             public void onUi(RegisterEntity RegisterEntity) {
                 if (RegisterEntity.getCode() == 200) {
+                    mList.clear();
+                    page = 0;
                     MerchantSelectState();
                 } else {
                     ToastUtil.showToast(RegisterEntity.getMsg());
@@ -452,6 +458,8 @@ public class TabFragment extends BaseFragment {
             @Override
             public void onUi(RegisterEntity RegisterEntity) {
                 if (RegisterEntity.getCode() == 200) {
+                    mList.clear();
+                    page = 0;
                     MerchantSelectState();
                 } else {
                     ToastUtil.showToast(RegisterEntity.getMsg());
@@ -472,6 +480,8 @@ public class TabFragment extends BaseFragment {
             @Override
             public void onUi(RegisterEntity RegisterEntity) {
                 if (RegisterEntity.getCode() == 200) {
+                    mList.clear();
+                    page = 0;
                     MerchantSelectState();
                 } else {
                     ToastUtil.showToast(RegisterEntity.getMsg());
@@ -531,8 +541,8 @@ public class TabFragment extends BaseFragment {
             @Override
             public void onUi(RegisterEntity RegisterEntity) {
                 if (RegisterEntity.getCode() == 200) {
-                    // Same append-without-reset re-fetch as the merchant actions, so rows can
-                    // appear twice.
+                    mList.clear();
+                    page = 0;
                     OnLineSelectState();
                 } else {
                     ToastUtil.showToast(RegisterEntity.getMsg());
@@ -554,6 +564,8 @@ public class TabFragment extends BaseFragment {
             @Override
             public void onUi(RegisterEntity RegisterEntity) {
                 if (RegisterEntity.getCode() == 200) {
+                    mList.clear();
+                    page = 0;
                     OnLineSelectState();
                 } else {
                     ToastUtil.showToast(RegisterEntity.getMsg());
@@ -680,7 +692,8 @@ public class TabFragment extends BaseFragment {
          * requestCode 区分请求   resultCode区分返回
          */
         if (resultCode == 2 && requestCode == 2020) {
-            // Appends without a reset, like the other action reloads.
+            mList.clear();
+            page = 0;
             OnLineSelectState();
         }
     }

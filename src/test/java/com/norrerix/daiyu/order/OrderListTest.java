@@ -1,0 +1,204 @@
+package com.norrerix.daiyu.order;
+
+import static com.norrerix.daiyu.order.Orders.answer;
+import static com.norrerix.daiyu.order.Orders.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norrerix.daiyu.AppTest;
+import com.norrerix.daiyu.R;
+import com.norrerix.daiyu.activity.OnLineDetailActivity;
+import com.norrerix.daiyu.activity.OrderActivity;
+import com.norrerix.daiyu.activity.OrderMerchantDetail;
+import com.norrerix.daiyu.activity.ResubmitActivity;
+import com.norrerix.daiyu.net.Api;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** The order lists (OrderActivity, TabFragment, OrderTabRecyclerAdapter) and the actions on their rows. */
+public class OrderListTest extends AppTest {
+
+    private static OrderActivity orders(String phone) {
+        signIn(phone);
+        return start(OrderActivity.class);
+    }
+
+    /** Taps the tab's title and returns its list once it holds the number of rows. */
+    private static RecyclerView tab(OrderActivity a, int index, int rows) {
+        ViewGroup navigator = (ViewGroup) ((ViewGroup) a.findViewById(R.id.tablayout)).getChildAt(0);
+        ((ViewGroup) navigator.getChildAt(0)).getChildAt(index).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment f = a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.tab_viewpager + ":" + index);
+        RecyclerView list = f.getView().findViewById(R.id.recyclerView);
+        idleUntil(() -> list.getAdapter().getItemCount() == rows);
+        return list;
+    }
+
+    /** The state text of the row as laid out now ("" before the list is laid out). */
+    private static String state(RecyclerView list, int i) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
+        return h == null || list.hasPendingAdapterUpdates() ? "" : text(h.itemView, R.id.tv_order_state);
+    }
+
+    /** The row once its state reads as given. */
+    private static View row(RecyclerView list, int i, String state) {
+        list.scrollToPosition(i);
+        idleUntil(() -> state.equals(state(list, i)));
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    @Test
+    public void listOrdersByStatus() {
+        String merchant = Orders.token(Orders.MERCHANT);
+        String paid = null;
+        for (int i = 0; i < 12; i++) {
+            paid = Orders.place(merchant, 10, "100");
+        }
+        store.markPaid(paid, 1);
+
+        OrderActivity m = orders(Orders.MERCHANT);
+        RecyclerView all = tab(m, 0, 10);
+        View first = row(all, 0, "待接单");
+        assertEquals("申请退款", text(first, R.id.tv_order_payment));
+        assertEquals("小鱼主播", text(first, R.id.tv_order_name));
+        assertEquals("总价 ¥150.00,优惠 ¥0.00", text(first, R.id.tv_order_total_price));
+        assertEquals("付款", text(row(all, 1, "待付款"), R.id.tv_order_payment));
+        all.scrollBy(0, 100000);
+        idleUntil(() -> all.getAdapter().getItemCount() == 12);
+        row(tab(m, 2, 1), 0, "待接单");
+
+        OrderActivity p = orders(Orders.ONLINE);
+        View row = row(tab(p, 0, 1), 0, "待接单");
+        assertEquals("接单", text(row, R.id.tv_order_payment));
+        assertEquals("海风服饰", text(row, R.id.tv_order_name));
+        assertEquals("¥100.00/单价，10单,", text(row, R.id.tv_order_price));
+        row(tab(p, 1, 1), 0, "待接单");
+        tab(p, 2, 0);
+    }
+
+    @Test
+    public void cancelUnpaidOrder() {
+        String id = Orders.place(Orders.token(Orders.MERCHANT), 10, "100");
+        RecyclerView list = tab(orders(Orders.MERCHANT), 0, 1);
+        row(list, 0, "待付款").findViewById(R.id.layout_more).performClick();
+        View popup = Orders.latestWindow();
+        assertEquals("取消订单", text(popup, R.id.tv_cancel));
+        popup.findViewById(R.id.tv_cancel).performClick();
+        answer(R.id.tv_show_left);
+        assertEquals("再次下单", text(row(list, 0, "已取消"), R.id.tv_order_payment));
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(8, store.order(id).type);
+    }
+
+    @Test
+    public void askForRefundAndWithdrawIt() {
+        String id = Orders.place(Orders.token(Orders.MERCHANT), 10, "100");
+        store.markPaid(id, 1);
+        OrderActivity a = orders(Orders.MERCHANT);
+        RecyclerView list = tab(a, 0, 1);
+        row(list, 0, "待接单").findViewById(R.id.tv_order_payment).performClick();
+        answer(R.id.tv_show_left);
+        row(list, 0, "待处理").findViewById(R.id.layout_order).performClick();
+        assertEquals(12, store.order(id).type);
+
+        OrderMerchantDetail d = start(OrderMerchantDetail.class, nextStarted(a, OrderMerchantDetail.class));
+        idleUntil(() -> "撤销退款".equals(text(d.getWindow().getDecorView(), R.id.tv_order_detail_perform)));
+        assertEquals("等待网红处理", text(d.getWindow().getDecorView(), R.id.tv_order_state));
+        click(d, R.id.tv_order_detail_perform);
+        answer(R.id.tv_show_right);
+        idleUntil(() -> "等待网红接单".equals(text(d.getWindow().getDecorView(), R.id.tv_order_state)));
+        assertEquals("申请退款", text(d.getWindow().getDecorView(), R.id.tv_order_detail_perform));
+        assertEquals(2, store.order(id).type);
+    }
+
+    @Test
+    public void takeOrRefuseNewOrder() {
+        String merchant = Orders.token(Orders.MERCHANT);
+        String older = Orders.place(merchant, 10, "100");
+        String newer = Orders.place(merchant, 10, "100");
+        store.markPaid(older, 1);
+        store.markPaid(newer, 2);
+        RecyclerView list = tab(orders(Orders.ONLINE), 0, 2);
+        row(list, 0, "待接单").findViewById(R.id.tv_order_payment).performClick();
+        answer(R.id.tv_show_right);
+        assertEquals("完成", text(row(list, 0, "待完成"), R.id.tv_order_payment));
+
+        row(list, 1, "待接单").findViewById(R.id.layout_more).performClick();
+        View popup = Orders.latestWindow();
+        assertEquals("拒绝接单", text(popup, R.id.tv_cancel));
+        popup.findViewById(R.id.tv_cancel).performClick();
+        answer(R.id.tv_show_left);
+        row(list, 1, "已取消");
+        assertEquals(3, store.order(newer).type);
+        assertEquals(8, store.order(older).type);
+    }
+
+    @Test
+    public void finishOrderWithActualCount() {
+        String id = Orders.place(Orders.token(Orders.MERCHANT), 10, "100");
+        store.markPaid(id, 1);
+        Orders.get(Api.ORDERS_RECEIVING, Orders.token(Orders.ONLINE), "orderId", id);
+        OrderActivity a = orders(Orders.ONLINE);
+        RecyclerView list = tab(a, 0, 1);
+        row(list, 0, "待完成").findViewById(R.id.tv_order_payment).performClick();
+        Intent request = nextStarted(a, ResubmitActivity.class);
+        ResubmitActivity r = start(ResubmitActivity.class, request);
+        assertEquals("10", text(r.getWindow().getDecorView(), R.id.tv_goods_number));
+        assertEquals("¥150.00", text(r.getWindow().getDecorView(), R.id.tv_price));
+
+        type(r, R.id.et_number, "11");
+        click(r, R.id.tv_order_detail_perform);
+        assertEquals("实际交易量不能大于实际单数", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, store.order(id).type);
+        type(r, R.id.et_number, "8");
+        click(r, R.id.tv_order_detail_perform);
+        idleUntil(r::isFinishing);
+        assertEquals(2, shadowOf(r).getResultCode());
+        shadowOf(a).receiveResult(request, 2, shadowOf(r).getResultIntent());
+        row(list, 0, "待确认");
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(4, store.order(id).type);
+        assertEquals(8, store.order(id).actualNumber);
+    }
+
+    @Test
+    public void orderAgainFromDoneCancelledOrRefunded() {
+        String merchant = Orders.token(Orders.MERCHANT);
+        String online = Orders.token(Orders.ONLINE);
+        String done = Orders.place(merchant, 10, "100");
+        String cancelled = Orders.place(merchant, 10, "100");
+        String refunded = Orders.place(merchant, 10, "100");
+        for (String id : new String[]{done, refunded}) {
+            store.markPaid(id, 1);
+            Orders.get(Api.ORDERS_RECEIVING, online, "orderId", id);
+            Orders.get(Api.ORDERS_ACCOMPLISH, online, "orderId", id, "favorableNumber", "10");
+        }
+        Orders.get(Api.ORDER_PERFORM_MERCHANT, merchant, "orderId", done);
+        Orders.get(Api.CANCEL_ORDER, merchant, "orderId", cancelled);
+        Orders.form(Api.COMPLAIN, merchant, "orderId", refunded, "content", "销量造假");
+        Orders.form(Api.ORDERS_REVERT, online, "orderId", refunded, "content", "数据真实");
+        store.judgeComplaint(refunded, 10, "退款给商家");
+
+        OrderActivity a = orders(Orders.MERCHANT);
+        RecyclerView list = tab(a, 0, 3);
+        String[] states = {"已退款", "已取消", "已完成"};
+        for (int i = 0; i < 3; i++) {
+            View row = row(list, i, states[i]);
+            assertEquals("再次下单", text(row, R.id.tv_order_payment));
+            row.findViewById(R.id.tv_order_payment).performClick();
+            assertEquals(1, nextStarted(a, OnLineDetailActivity.class).getIntExtra("userId", -1));
+        }
+    }
+}
