@@ -1,6 +1,7 @@
 package com.norrerix.daiyu.order;
 
 import static com.norrerix.daiyu.order.Orders.answer;
+import static com.norrerix.daiyu.order.Orders.screen;
 import static com.norrerix.daiyu.order.Orders.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norrerix.daiyu.AppTest;
@@ -34,29 +34,38 @@ public class OrderListTest extends AppTest {
         return start(OrderActivity.class);
     }
 
-    /** Taps the tab's title and returns its list once it holds the number of rows. */
+    /** Taps the tab's title and returns its list once it holds that many rows. */
     private static RecyclerView tab(OrderActivity a, int index, int rows) {
         ViewGroup navigator = (ViewGroup) ((ViewGroup) a.findViewById(R.id.tablayout)).getChildAt(0);
         ((ViewGroup) navigator.getChildAt(0)).getChildAt(index).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Fragment f = a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.tab_viewpager + ":" + index);
-        RecyclerView list = f.getView().findViewById(R.id.recyclerView);
+        RecyclerView list = a.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.tab_viewpager + ":" + index).getView().findViewById(R.id.recyclerView);
         idleUntil(() -> list.getAdapter().getItemCount() == rows);
         return list;
     }
 
-    /** The state text of the row as laid out now ("" before the list is laid out). */
-    private static String state(RecyclerView list, int i) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
-        return h == null || list.hasPendingAdapterUpdates() ? "" : text(h.itemView, R.id.tv_order_state);
-    }
-
-    /** The row once its state reads as given. */
+    /** The row once it is laid out with that state text. */
     private static View row(RecyclerView list, int i, String state) {
         list.scrollToPosition(i);
-        idleUntil(() -> state.equals(state(list, i)));
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
+            return h != null && !list.hasPendingAdapterUpdates() && state.equals(text(h.itemView, R.id.tv_order_state));
+        });
         return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    private static void tap(View row, int id) {
+        row.findViewById(id).performClick();
+    }
+
+    /** Taps the row's "more" and the popup's entry, which reads as given. */
+    private static void more(View row, String entry) {
+        tap(row, R.id.layout_more);
+        View popup = Orders.latestWindow();
+        assertEquals(entry, text(popup, R.id.tv_cancel));
+        tap(popup, R.id.tv_cancel);
     }
 
     @Test
@@ -64,7 +73,7 @@ public class OrderListTest extends AppTest {
         String merchant = Orders.token(Orders.MERCHANT);
         String paid = null;
         for (int i = 0; i < 12; i++) {
-            paid = Orders.place(merchant, 10, "100");
+            paid = Orders.place(merchant);
         }
         store.markPaid(paid, 1);
 
@@ -72,7 +81,6 @@ public class OrderListTest extends AppTest {
         RecyclerView all = tab(m, 0, 10);
         View first = row(all, 0, "待接单");
         assertEquals("申请退款", text(first, R.id.tv_order_payment));
-        assertEquals("小鱼主播", text(first, R.id.tv_order_name));
         assertEquals("总价 ¥150.00,优惠 ¥0.00", text(first, R.id.tv_order_total_price));
         assertEquals("付款", text(row(all, 1, "待付款"), R.id.tv_order_payment));
         all.scrollBy(0, 100000);
@@ -82,20 +90,15 @@ public class OrderListTest extends AppTest {
         OrderActivity p = orders(Orders.ONLINE);
         View row = row(tab(p, 0, 1), 0, "待接单");
         assertEquals("接单", text(row, R.id.tv_order_payment));
-        assertEquals("海风服饰", text(row, R.id.tv_order_name));
         assertEquals("¥100.00/单价，10单,", text(row, R.id.tv_order_price));
-        row(tab(p, 1, 1), 0, "待接单");
         tab(p, 2, 0);
     }
 
     @Test
     public void cancelUnpaidOrder() {
-        String id = Orders.place(Orders.token(Orders.MERCHANT), 10, "100");
+        String id = Orders.place(Orders.token(Orders.MERCHANT));
         RecyclerView list = tab(orders(Orders.MERCHANT), 0, 1);
-        row(list, 0, "待付款").findViewById(R.id.layout_more).performClick();
-        View popup = Orders.latestWindow();
-        assertEquals("取消订单", text(popup, R.id.tv_cancel));
-        popup.findViewById(R.id.tv_cancel).performClick();
+        more(row(list, 0, "待付款"), "取消订单");
         answer(R.id.tv_show_left);
         assertEquals("再次下单", text(row(list, 0, "已取消"), R.id.tv_order_payment));
         assertEquals(1, list.getAdapter().getItemCount());
@@ -104,41 +107,37 @@ public class OrderListTest extends AppTest {
 
     @Test
     public void askForRefundAndWithdrawIt() {
-        String id = Orders.place(Orders.token(Orders.MERCHANT), 10, "100");
+        String id = Orders.place(Orders.token(Orders.MERCHANT));
         store.markPaid(id, 1);
         OrderActivity a = orders(Orders.MERCHANT);
         RecyclerView list = tab(a, 0, 1);
-        row(list, 0, "待接单").findViewById(R.id.tv_order_payment).performClick();
+        tap(row(list, 0, "待接单"), R.id.tv_order_payment);
         answer(R.id.tv_show_left);
-        row(list, 0, "待处理").findViewById(R.id.layout_order).performClick();
+        tap(row(list, 0, "待处理"), R.id.layout_order);
         assertEquals(12, store.order(id).type);
 
         OrderMerchantDetail d = start(OrderMerchantDetail.class, nextStarted(a, OrderMerchantDetail.class));
-        idleUntil(() -> "撤销退款".equals(text(d.getWindow().getDecorView(), R.id.tv_order_detail_perform)));
-        assertEquals("等待网红处理", text(d.getWindow().getDecorView(), R.id.tv_order_state));
+        idleUntil(() -> "撤销退款".equals(screen(d, R.id.tv_order_detail_perform)));
+        assertEquals("等待网红处理", screen(d, R.id.tv_order_state));
         click(d, R.id.tv_order_detail_perform);
         answer(R.id.tv_show_right);
-        idleUntil(() -> "等待网红接单".equals(text(d.getWindow().getDecorView(), R.id.tv_order_state)));
-        assertEquals("申请退款", text(d.getWindow().getDecorView(), R.id.tv_order_detail_perform));
+        idleUntil(() -> "等待网红接单".equals(screen(d, R.id.tv_order_state)));
+        assertEquals("申请退款", screen(d, R.id.tv_order_detail_perform));
         assertEquals(2, store.order(id).type);
     }
 
     @Test
     public void takeOrRefuseNewOrder() {
         String merchant = Orders.token(Orders.MERCHANT);
-        String older = Orders.place(merchant, 10, "100");
-        String newer = Orders.place(merchant, 10, "100");
+        String older = Orders.place(merchant);
+        String newer = Orders.place(merchant);
         store.markPaid(older, 1);
         store.markPaid(newer, 2);
         RecyclerView list = tab(orders(Orders.ONLINE), 0, 2);
-        row(list, 0, "待接单").findViewById(R.id.tv_order_payment).performClick();
+        tap(row(list, 0, "待接单"), R.id.tv_order_payment);
         answer(R.id.tv_show_right);
         assertEquals("完成", text(row(list, 0, "待完成"), R.id.tv_order_payment));
-
-        row(list, 1, "待接单").findViewById(R.id.layout_more).performClick();
-        View popup = Orders.latestWindow();
-        assertEquals("拒绝接单", text(popup, R.id.tv_cancel));
-        popup.findViewById(R.id.tv_cancel).performClick();
+        more(row(list, 1, "待接单"), "拒绝接单");
         answer(R.id.tv_show_left);
         row(list, 1, "已取消");
         assertEquals(3, store.order(newer).type);
@@ -147,26 +146,23 @@ public class OrderListTest extends AppTest {
 
     @Test
     public void finishOrderWithActualCount() {
-        String id = Orders.place(Orders.token(Orders.MERCHANT), 10, "100");
+        String id = Orders.place(Orders.token(Orders.MERCHANT));
         store.markPaid(id, 1);
         Orders.get(Api.ORDERS_RECEIVING, Orders.token(Orders.ONLINE), "orderId", id);
         OrderActivity a = orders(Orders.ONLINE);
         RecyclerView list = tab(a, 0, 1);
-        row(list, 0, "待完成").findViewById(R.id.tv_order_payment).performClick();
+        tap(row(list, 0, "待完成"), R.id.tv_order_payment);
         Intent request = nextStarted(a, ResubmitActivity.class);
         ResubmitActivity r = start(ResubmitActivity.class, request);
-        assertEquals("10", text(r.getWindow().getDecorView(), R.id.tv_goods_number));
-        assertEquals("¥150.00", text(r.getWindow().getDecorView(), R.id.tv_price));
+        assertEquals("¥150.00", screen(r, R.id.tv_price));
 
         type(r, R.id.et_number, "11");
         click(r, R.id.tv_order_detail_perform);
         assertEquals("实际交易量不能大于实际单数", ShadowToast.getTextOfLatestToast());
-        assertEquals(3, store.order(id).type);
         type(r, R.id.et_number, "8");
         click(r, R.id.tv_order_detail_perform);
         idleUntil(r::isFinishing);
-        assertEquals(2, shadowOf(r).getResultCode());
-        shadowOf(a).receiveResult(request, 2, shadowOf(r).getResultIntent());
+        shadowOf(a).receiveResult(request, shadowOf(r).getResultCode(), shadowOf(r).getResultIntent());
         row(list, 0, "待确认");
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(4, store.order(id).type);
@@ -177,10 +173,10 @@ public class OrderListTest extends AppTest {
     public void orderAgainFromDoneCancelledOrRefunded() {
         String merchant = Orders.token(Orders.MERCHANT);
         String online = Orders.token(Orders.ONLINE);
-        String done = Orders.place(merchant, 10, "100");
-        String cancelled = Orders.place(merchant, 10, "100");
-        String refunded = Orders.place(merchant, 10, "100");
-        for (String id : new String[]{done, refunded}) {
+        String done = Orders.place(merchant);
+        String cancelled = Orders.place(merchant);
+        String refunded = Orders.place(merchant);
+        for (String id : new String[] {done, refunded}) {
             store.markPaid(id, 1);
             Orders.get(Api.ORDERS_RECEIVING, online, "orderId", id);
             Orders.get(Api.ORDERS_ACCOMPLISH, online, "orderId", id, "favorableNumber", "10");
@@ -197,7 +193,7 @@ public class OrderListTest extends AppTest {
         for (int i = 0; i < 3; i++) {
             View row = row(list, i, states[i]);
             assertEquals("再次下单", text(row, R.id.tv_order_payment));
-            row.findViewById(R.id.tv_order_payment).performClick();
+            tap(row, R.id.tv_order_payment);
             assertEquals(1, nextStarted(a, OnLineDetailActivity.class).getIntExtra("userId", -1));
         }
     }

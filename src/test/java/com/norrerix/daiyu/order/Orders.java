@@ -1,99 +1,91 @@
 package com.norrerix.daiyu.order;
 
+import android.app.Activity;
+import android.view.View;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.norrerix.daiyu.R;
 import com.norrerix.daiyu.net.Api;
 
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
 import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
 
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.Response;
 
-/**
- * Test set-up through the server's own routes, as the other side's app would call them: signing in,
- * placing an order with the 网红 id 1, and the 网红's steps that bring an order to a status.
- */
+/** Set-up through the server's own routes, as the other side's app calls them, and reading the screens. */
 final class Orders {
     static final String ONLINE = "13800000001";
     static final String MERCHANT = "13800000002";
     private static final OkHttpClient CLIENT = new OkHttpClient();
 
-    private Orders() {
-    }
-
     static String token(String phone) {
         JsonObject body = new JsonObject();
         body.addProperty("mobile", phone);
         body.addProperty("passWord", "abc12345");
-        return call(new Request.Builder().url(Api.LOGIN)
-                .post(RequestBody.create(MediaType.parse("application/json"), body.toString())), null)
-                .getAsJsonObject("data").get("token").getAsString();
+        return call(Api.LOGIN, null, json(body)).getAsJsonObject("data").get("token").getAsString();
     }
 
-    /** An unpaid order of the merchant with the 网红 1: count x price, 15% commission, no coupon. */
-    static String place(String merchantToken, int count, String price) {
-        String random = get(Api.ORDER_ONLINE_DATA, merchantToken, "userId", "1")
-                .getAsJsonObject("data").get("random").getAsString();
-        long start = System.currentTimeMillis() + 3600 * 1000L;
-        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy.MM.dd HH:mm");
+    /** A new unpaid order of the merchant with the 网红 1: 10 x 100.00 at 15%, 150.00 to pay. */
+    static String place(String merchantToken) {
         JsonObject body = new JsonObject();
-        body.addProperty("number", String.valueOf(count));
-        body.addProperty("unitPrice", price);
-        body.addProperty("random", random);
-        body.addProperty("startTime", f.format(new java.util.Date(start)));
-        body.addProperty("endTime", f.format(new java.util.Date(start + 2 * 3600 * 1000L)));
+        body.addProperty("random", get(Api.ORDER_ONLINE_DATA, merchantToken, "userId", "1")
+                .getAsJsonObject("data").get("random").getAsString());
+        SimpleDateFormat f = new SimpleDateFormat("yyyy.MM.dd HH:mm");
+        long start = System.currentTimeMillis() + 3600 * 1000L;
+        body.addProperty("startTime", f.format(new Date(start)));
+        body.addProperty("endTime", f.format(new Date(start + 7200 * 1000L)));
+        body.addProperty("number", "10");
+        body.addProperty("unitPrice", "100");
         body.addProperty("commodityName", "春季连衣裙");
-        body.addProperty("commodityUrl", "https://shop.example/item/1");
+        body.addProperty("commodityUrl", "https://shop.example/1");
         body.addProperty("personalId", 1);
-        body.addProperty("couponCode", "");
-        return call(new Request.Builder().url(Api.CREATE_ORDER)
-                .post(RequestBody.create(MediaType.parse("application/json"), body.toString())), merchantToken)
-                .getAsJsonObject("data").get("orderId").getAsString();
+        return call(Api.CREATE_ORDER, merchantToken, json(body)).getAsJsonObject("data").get("orderId").getAsString();
     }
 
-    /** The text of the TextView with the id under the view. */
-    static String text(android.view.View under, int id) {
-        return ((android.widget.TextView) under.findViewById(id)).getText().toString();
-    }
-
-    /** Clicks the view with the id in the dialog shown last (ShowDialog: tv_show_left / tv_show_right). */
-    static void answer(int id) {
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id).performClick();
-    }
-
-    /** The content of the window added last, e.g. a PopupWindow just shown. */
-    static android.view.View latestWindow() {
-        java.util.List<android.view.View> views = org.robolectric.util.ReflectionHelpers.getField(
-                android.view.WindowManagerGlobal.getInstance(), "mViews");
-        return views.get(views.size() - 1);
-    }
-
-    /** A multipart POST of text fields, as the complaint and evidence screens send them (no pictures). */
-    static void form(String url, String token, String... fields) {
-        okhttp3.MultipartBody.Builder b = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM);
-        for (int i = 0; i < fields.length; i += 2) {
-            b.addFormDataPart(fields[i], fields[i + 1]);
-        }
-        call(new Request.Builder().url(url).post(b.build()), token);
-    }
-
-    /** A GET of the app's API as the given user; fails unless the server answers 200. */
     static JsonObject get(String url, String token, String... params) {
         HttpUrl.Builder b = HttpUrl.parse(url).newBuilder();
         for (int i = 0; i < params.length; i += 2) {
             b.addQueryParameter(params[i], params[i + 1]);
         }
-        return call(new Request.Builder().url(b.build()), token);
+        return call(b.build().toString(), token, null);
     }
 
-    private static JsonObject call(Request.Builder request, String token) {
+    /** A multipart POST, as the complaint and evidence screens send it (no pictures here). */
+    static void form(String url, String token, String... fields) {
+        MultipartBody.Builder b = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        for (int i = 0; i < fields.length; i += 2) {
+            b.addFormDataPart(fields[i], fields[i + 1]);
+        }
+        call(url, token, b.build());
+    }
+
+    private static RequestBody json(JsonObject body) {
+        return RequestBody.create(MediaType.parse("application/json"), body.toString());
+    }
+
+    private static JsonObject call(String url, String token, RequestBody body) {
+        Request.Builder request = new Request.Builder().url(url);
+        if (body != null) {
+            request.post(body);
+        }
         if (token != null) {
             request.header("token", token);
         }
-        try (okhttp3.Response response = CLIENT.newCall(request.build()).execute()) {
+        try (Response response = CLIENT.newCall(request.build()).execute()) {
             JsonObject reply = JsonParser.parseString(response.body().string()).getAsJsonObject();
             if (reply.get("code").getAsInt() != 200) {
                 throw new IllegalStateException(reply.toString());
@@ -102,5 +94,28 @@ final class Orders {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    static String text(View under, int id) {
+        return ((TextView) under.findViewById(id)).getText().toString();
+    }
+
+    static String screen(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** Taps the view with the id in the dialog shown last (ShowDialog: tv_show_left, tv_show_right). */
+    static void answer(int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+    }
+
+    static String dialogMessage() {
+        return text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_show_message);
+    }
+
+    /** The content of the window added last, e.g. a PopupWindow just shown. */
+    static View latestWindow() {
+        List<View> views = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        return views.get(views.size() - 1);
     }
 }
