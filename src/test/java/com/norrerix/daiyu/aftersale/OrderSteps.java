@@ -13,15 +13,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norrerix.daiyu.AppTest;
+import com.norrerix.daiyu.Orders;
 import com.norrerix.daiyu.R;
 import com.norrerix.daiyu.activity.OrderMerchantDetail;
 import com.norrerix.daiyu.activity.OrderOnLineDetail;
-import com.norrerix.daiyu.entity.CreateOrderEntity;
-import com.norrerix.daiyu.entity.OrderOnlineDataEntity;
 import com.norrerix.daiyu.entity.RegisterEntity;
 import com.norrerix.daiyu.net.Api;
 import com.norrerix.daiyu.net.GsonObjectCallback;
-import com.norrerix.daiyu.net.NetworkBridge;
 import com.norrerix.daiyu.net.OkHttp3Utils;
 
 import org.robolectric.Robolectric;
@@ -33,10 +31,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -67,29 +63,17 @@ abstract class OrderSteps extends AppTest {
      * finished at 10 by the 网红, then taken the given number of steps further. The test signs in after.
      */
     static String order(int steps) {
-        signIn(MERCHANT);
-        OrderOnlineDataEntity.DataBean online = get(new Answer<OrderOnlineDataEntity>() { },
-                Api.ORDER_ONLINE_DATA, "userId", "1").getData();
-        SimpleDateFormat f = new SimpleDateFormat("yyyy.MM.dd HH:mm");
-        long now = System.currentTimeMillis();
-        String body = NetworkBridge.createOrder("10", "20.00", online.getCommission(), online.getRandom(),
-                f.format(new Date(now + 3600000)), f.format(new Date(now + 3 * 3600000)), "碎花连衣裙",
-                "https://shop.example/item/1", online.getUserId(), online.getPlatform(), "30.00", "");
-        Answer<CreateOrderEntity> created = new Answer<CreateOrderEntity>() { };
-        OkHttp3Utils.doPostJson(Api.CREATE_ORDER, body, created);
-        String id = created.await().getData().getOrderId();
+        String merchant = Orders.token(MERCHANT);
+        String online = Orders.token(ONLINE);
+        String id = Orders.place(merchant, "10", "20.00");
         store.markPaid(id, 1);
-
-        signIn(ONLINE);
-        call(Api.ORDERS_RECEIVING, "orderId", id);
-        call(Api.ORDERS_ACCOMPLISH, "orderId", id, "favorableNumber", "10");
+        Orders.get(Api.ORDERS_RECEIVING, online, "orderId", id);
+        Orders.get(Api.ORDERS_ACCOMPLISH, online, "orderId", id, "favorableNumber", "10");
         if (steps >= AFTER_SALE) {
-            signIn(MERCHANT);
-            call(Api.AFTER_SALE, "orderId", id, "favorableNumber", "6");
+            Orders.get(Api.AFTER_SALE, merchant, "orderId", id, "favorableNumber", "6");
         }
         if (steps >= REFUSED) {
-            signIn(ONLINE);
-            call(Api.ORDERS_REFUSED, "orderId", id);
+            Orders.get(Api.ORDERS_REFUSED, online, "orderId", id);
         }
         if (steps >= COMPLAINED) {
             signIn(MERCHANT);

@@ -16,16 +16,14 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.content.ImageContent;
 import cn.jpush.im.android.api.content.TextContent;
 import cn.jpush.im.android.api.model.Conversation;
 import cn.jpush.im.android.api.model.UserInfo;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.norrerix.daiyu.AppTest;
+import com.norrerix.daiyu.Orders;
 import com.norrerix.daiyu.R;
 import com.norrerix.daiyu.activity.HomeActivity;
 import com.norrerix.daiyu.activity.MerchantDetailActivity;
@@ -36,25 +34,14 @@ import com.norrerix.daiyu.activity.RefundDetailActivity;
 import com.norrerix.daiyu.base.MyApplication;
 import com.norrerix.daiyu.jchat.ChatActivity;
 import com.norrerix.daiyu.net.Api;
-import com.norrerix.daiyu.net.NetworkBridge;
 
 import java.io.File;
-import java.io.IOException;
 import java.lang.reflect.Field;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
-
-import okhttp3.HttpUrl;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,7 +59,6 @@ public class ChatTest extends AppTest {
     private static final String ONLINE = "13800000001";
     private static final String MERCHANT = "13800000002";
     private static final String PLAIN = "13800000003";
-    private static final OkHttpClient HTTP = new OkHttpClient();
 
     /** The chats a test opened (they listen on EventBus until destroyed). */
     private static final List<ActivityController<ChatActivity>> chats = new ArrayList<>();
@@ -170,47 +156,16 @@ public class ChatTest extends AppTest {
         }
     }
 
-    /** The app's API as the user of the token: a JSON body, or else query parameters; the server must answer 200. */
-    private static JsonObject api(String url, String token, String json, String... query) {
-        HttpUrl.Builder u = HttpUrl.parse(url).newBuilder();
-        for (int i = 0; i < query.length; i += 2) {
-            u.addQueryParameter(query[i], query[i + 1]);
-        }
-        Request.Builder r = new Request.Builder().url(u.build());
-        if (token != null) {
-            r.header("token", token);
-        }
-        if (json != null) {
-            r.post(RequestBody.create(MediaType.parse("application/json"), json));
-        }
-        try (Response response = HTTP.newCall(r.build()).execute()) {
-            JsonObject reply = JsonParser.parseString(response.body().string()).getAsJsonObject();
-            assertEquals(reply.toString(), 200, reply.get("code").getAsInt());
-            return reply;
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static String token(String phone) {
-        return api(Api.LOGIN, null, NetworkBridge.login(phone, "abc12345")).getAsJsonObject("data").get("token").getAsString();
-    }
-
     /** The merchant's order with the 网红, paid, completed, complained about and refunded by the platform (10). */
     private static String refundedOrder() {
-        String merchant = token(MERCHANT);
-        String online = token(ONLINE);
-        String random = api(Api.ORDER_ONLINE_DATA, merchant, null, "userId", "1").getAsJsonObject("data").get("random").getAsString();
-        SimpleDateFormat f = new SimpleDateFormat("yyyy.MM.dd HH:mm");
-        long start = System.currentTimeMillis() + 3600 * 1000L;
-        String orderId = api(Api.CREATE_ORDER, merchant, NetworkBridge.createOrder("10", "100", "15", random,
-                f.format(new Date(start)), f.format(new Date(start + 7200 * 1000L)), "春季连衣裙",
-                "https://shop.example/item/1", 1, "淘宝", "150.00", "")).getAsJsonObject("data").get("orderId").getAsString();
+        String merchant = Orders.token(MERCHANT);
+        String online = Orders.token(ONLINE);
+        String orderId = Orders.place(merchant);
         store.markPaid(orderId, 1);
-        api(Api.ORDERS_RECEIVING, online, null, "orderId", orderId);
-        api(Api.ORDERS_ACCOMPLISH, online, null, "orderId", orderId, "favorableNumber", "10");
-        api(Api.COMPLAIN, merchant, null, "orderId", orderId, "content", "数量不对");
-        api(Api.ORDERS_REVERT, online, null, "orderId", orderId, "content", "已按约完成");
+        Orders.get(Api.ORDERS_RECEIVING, online, "orderId", orderId);
+        Orders.get(Api.ORDERS_ACCOMPLISH, online, "orderId", orderId, "favorableNumber", "10");
+        Orders.form(Api.COMPLAIN, merchant, "orderId", orderId, "content", "数量不对");
+        Orders.form(Api.ORDERS_REVERT, online, "orderId", orderId, "content", "已按约完成");
         store.judgeComplaint(orderId, 10, "退款给商家");
         return orderId;
     }

@@ -1,8 +1,8 @@
 package com.norrerix.daiyu.order;
 
-import static com.norrerix.daiyu.order.Orders.answer;
-import static com.norrerix.daiyu.order.Orders.dialogMessage;
-import static com.norrerix.daiyu.order.Orders.screen;
+import static com.norrerix.daiyu.Orders.answer;
+import static com.norrerix.daiyu.Orders.dialogMessage;
+import static com.norrerix.daiyu.Orders.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.norrerix.daiyu.AppTest;
+import com.norrerix.daiyu.Orders;
 import com.norrerix.daiyu.R;
 import com.norrerix.daiyu.activity.OrderMerchantDetail;
 import com.norrerix.daiyu.activity.OrderOnLineDetail;

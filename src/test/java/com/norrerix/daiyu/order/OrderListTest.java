@@ -1,8 +1,8 @@
 package com.norrerix.daiyu.order;
 
-import static com.norrerix.daiyu.order.Orders.answer;
-import static com.norrerix.daiyu.order.Orders.screen;
-import static com.norrerix.daiyu.order.Orders.text;
+import static com.norrerix.daiyu.Orders.answer;
+import static com.norrerix.daiyu.Orders.screen;
+import static com.norrerix.daiyu.Orders.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norrerix.daiyu.AppTest;
+import com.norrerix.daiyu.Orders;
 import com.norrerix.daiyu.R;
 import com.norrerix.daiyu.activity.OnLineDetailActivity;
 import com.norrerix.daiyu.activity.OrderActivity;

@@ -1,6 +1,6 @@
 package com.norrerix.daiyu.order;
 
-import static com.norrerix.daiyu.order.Orders.screen;
+import static com.norrerix.daiyu.Orders.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +17,7 @@ import android.widget.TimePicker;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norrerix.daiyu.AppTest;
+import com.norrerix.daiyu.Orders;
 import com.norrerix.daiyu.R;
 import com.norrerix.daiyu.activity.OnLineDetailActivity;
 import com.norrerix.daiyu.activity.OrderMerchantDetail;

@@ -1,10 +1,8 @@
 package com.norrerix.daiyu.wallet;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norrerix.daiyu.AppTest;
+import com.norrerix.daiyu.Orders;
 import com.norrerix.daiyu.R;
 import com.norrerix.daiyu.activity.DealingSlipActivity;
 import com.norrerix.daiyu.activity.DiscountCouponActivity;
@@ -29,13 +28,7 @@ import com.norrerix.daiyu.activity.WalletActivity;
 import com.norrerix.daiyu.activity.ZFBTiXianActivity;
 import com.norrerix.daiyu.activity.ZFBVerifyActivity;
 import com.norrerix.daiyu.activity.ZFBsuccessfulActivity;
-import com.norrerix.daiyu.entity.CreateOrderEntity;
-import com.norrerix.daiyu.entity.OrderOnlineDataEntity;
-import com.norrerix.daiyu.entity.RegisterEntity;
 import com.norrerix.daiyu.net.Api;
-import com.norrerix.daiyu.net.GsonObjectCallback;
-import com.norrerix.daiyu.net.NetworkBridge;
-import com.norrerix.daiyu.net.OkHttp3Utils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,15 +36,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
-import java.util.Map;
 
-import okhttp3.Call;
 
 public class WalletTest extends AppTest {
     private static final String ONLINE = "13800000001";
@@ -68,22 +54,22 @@ public class WalletTest extends AppTest {
 
         // two orders the 网红 has done: one the merchant settled (the 网红's balance), one waiting for the
         // merchant (the settlement amount)
-        String settled = paidOrder("200");
-        String waiting = paidOrder("100");
-        signIn(ONLINE);
+        String merchant = Orders.token(MERCHANT);
+        String online = Orders.token(ONLINE);
+        String settled = paidOrder(merchant, "200");
+        String waiting = paidOrder(merchant, "100");
         for (String orderId : new String[] {settled, waiting}) {
-            get(Api.ORDERS_RECEIVING, orderId, null);
-            get(Api.ORDERS_ACCOMPLISH, orderId, "1");
+            Orders.get(Api.ORDERS_RECEIVING, online, "orderId", orderId);
+            Orders.get(Api.ORDERS_ACCOMPLISH, online, "orderId", orderId, "favorableNumber", "1");
         }
-        signIn(MERCHANT);
-        get(Api.ORDER_PERFORM_MERCHANT, settled, null);
+        Orders.get(Api.ORDER_PERFORM_MERCHANT, merchant, "orderId", settled);
         home = openMyTab(ONLINE, "网红");
         click(home, R.id.tv_my_wallet);
-        WalletActivity online = start(WalletActivity.class, nextStarted(home, WalletActivity.class));
-        idleUntil(() -> "15.00".equals(text(online, R.id.tv_js)) && "30.00".equals(text(online, R.id.tv_tx)));
-        assertEquals("30.00", text(online, R.id.tv_remainder));
-        assertEquals(View.VISIBLE, online.findViewById(R.id.layout_online).getVisibility());
-        assertEquals(View.GONE, online.findViewById(R.id.layout_merchant).getVisibility());
+        WalletActivity onlineWallet = start(WalletActivity.class, nextStarted(home, WalletActivity.class));
+        idleUntil(() -> "15.00".equals(text(onlineWallet, R.id.tv_js)) && "30.00".equals(text(onlineWallet, R.id.tv_tx)));
+        assertEquals("30.00", text(onlineWallet, R.id.tv_remainder));
+        assertEquals(View.VISIBLE, onlineWallet.findViewById(R.id.layout_online).getVisibility());
+        assertEquals(View.GONE, onlineWallet.findViewById(R.id.layout_merchant).getVisibility());
     }
 
     @Test
@@ -107,13 +93,12 @@ public class WalletTest extends AppTest {
     @Test
     public void transactionRecordsPageBySpendingAndIncome() {
         // ten paid orders (spending), the last refused by the 网红, which pays the merchant back (income)
-        signIn(MERCHANT);
+        String merchant = Orders.token(MERCHANT);
         String last = null;
         for (int i = 1; i <= 10; i++) {
-            last = paidOrder(String.valueOf(100 + i));
+            last = paidOrder(merchant, String.valueOf(100 + i));
         }
-        signIn(ONLINE);
-        get(Api.ORDERS_DENY, last, null);
+        Orders.get(Api.ORDERS_DENY, Orders.token(ONLINE), "orderId", last);
         signIn(MERCHANT);
 
         WalletActivity wallet = start(WalletActivity.class);
@@ -257,56 +242,9 @@ public class WalletTest extends AppTest {
         return next[0];
     }
 
-    /** A reply caught on the main looper. */
-    private abstract static class Reply<T> extends GsonObjectCallback<T> {
-        T bean;
-
-        @Override
-        public void onUi(T bean) {
-            this.bean = bean;
-        }
-
-        @Override
-        public void onFailed(Call call, IOException e) {
-            fail(e.toString());
-        }
-
-        T await() {
-            idleUntil(() -> bean != null);
-            return bean;
-        }
-    }
-
-    /** An order action as the app's screens send it (orderId, and favorableNumber when given). */
-    private static void get(String url, String orderId, String favorableNumber) {
-        Map<String, String> params = new HashMap<>();
-        params.put("orderId", orderId);
-        if (favorableNumber != null) {
-            params.put("favorableNumber", favorableNumber);
-        }
-        Reply<RegisterEntity> reply = new Reply<RegisterEntity>() { };
-        OkHttp3Utils.doGet1(url, params, reply);
-        assertEquals(reply.await().getMsg(), 200, reply.bean.getCode());
-    }
-
-    /**
-     * As the signed-in merchant, an order with the seed 网红 (commission 15%) for one item at the price, as
-     * PlaceOrderActivity sends it; then the payment provider's notice.
-     */
-    private static String paidOrder(String unitPrice) {
-        Map<String, String> query = new HashMap<>();
-        query.put("userId", "1");
-        Reply<OrderOnlineDataEntity> online = new Reply<OrderOnlineDataEntity>() { };
-        OkHttp3Utils.doGet1(Api.ORDER_ONLINE_DATA, query, online);
-        OrderOnlineDataEntity.DataBean data = online.await().getData();
-        SimpleDateFormat f = new SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.CHINA);
-        long now = System.currentTimeMillis();
-        Reply<CreateOrderEntity> created = new Reply<CreateOrderEntity>() { };
-        OkHttp3Utils.doPostJson(Api.CREATE_ORDER, NetworkBridge.createOrder("1", unitPrice, data.getCommission(),
-                data.getRandom(), f.format(new Date(now + 3600000)), f.format(new Date(now + 3 * 3600000)), "连衣裙",
-                "https://shop.example/item", data.getUserId(), data.getPlatform(), "", ""), created);
-        assertNotNull(created.await().getMsg(), created.bean.getData());
-        String orderId = created.bean.getData().getOrderId();
+    /** An order of one item at the price with the seed 网红 (commission 15%), then the payment provider's notice. */
+    private static String paidOrder(String merchantToken, String unitPrice) {
+        String orderId = Orders.place(merchantToken, "1", unitPrice);
         store.markPaid(orderId, 1);
         return orderId;
     }

@@ -1,4 +1,4 @@
-package com.norrerix.daiyu.order;
+package com.norrerix.daiyu;
 
 import android.app.Activity;
 import android.view.View;
@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.norrerix.daiyu.R;
 import com.norrerix.daiyu.net.Api;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -27,12 +26,12 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /** Set-up through the server's own routes, as the other side's app calls them, and reading the screens. */
-final class Orders {
-    static final String ONLINE = "13800000001";
-    static final String MERCHANT = "13800000002";
+public final class Orders {
+    public static final String ONLINE = "13800000001";
+    public static final String MERCHANT = "13800000002";
     private static final OkHttpClient CLIENT = new OkHttpClient();
 
-    static String token(String phone) {
+    public static String token(String phone) {
         JsonObject body = new JsonObject();
         body.addProperty("mobile", phone);
         body.addProperty("passWord", "abc12345");
@@ -40,7 +39,12 @@ final class Orders {
     }
 
     /** A new unpaid order of the merchant with the 网红 1: 10 x 100.00 at 15%, 150.00 to pay. */
-    static String place(String merchantToken) {
+    public static String place(String merchantToken) {
+        return place(merchantToken, "10", "100");
+    }
+
+    /** A new unpaid order of the merchant with the 网红 1 (commission 15%), starting in an hour, for two hours. */
+    public static String place(String merchantToken, String number, String unitPrice) {
         JsonObject body = new JsonObject();
         body.addProperty("random", get(Api.ORDER_ONLINE_DATA, merchantToken, "userId", "1")
                 .getAsJsonObject("data").get("random").getAsString());
@@ -48,15 +52,15 @@ final class Orders {
         long start = System.currentTimeMillis() + 3600 * 1000L;
         body.addProperty("startTime", f.format(new Date(start)));
         body.addProperty("endTime", f.format(new Date(start + 7200 * 1000L)));
-        body.addProperty("number", "10");
-        body.addProperty("unitPrice", "100");
+        body.addProperty("number", number);
+        body.addProperty("unitPrice", unitPrice);
         body.addProperty("commodityName", "春季连衣裙");
         body.addProperty("commodityUrl", "https://shop.example/1");
         body.addProperty("personalId", 1);
         return call(Api.CREATE_ORDER, merchantToken, json(body)).getAsJsonObject("data").get("orderId").getAsString();
     }
 
-    static JsonObject get(String url, String token, String... params) {
+    public static JsonObject get(String url, String token, String... params) {
         HttpUrl.Builder b = HttpUrl.parse(url).newBuilder();
         for (int i = 0; i < params.length; i += 2) {
             b.addQueryParameter(params[i], params[i + 1]);
@@ -65,7 +69,7 @@ final class Orders {
     }
 
     /** A multipart POST, as the complaint and evidence screens send it (no pictures here). */
-    static void form(String url, String token, String... fields) {
+    public static void form(String url, String token, String... fields) {
         MultipartBody.Builder b = new MultipartBody.Builder().setType(MultipartBody.FORM);
         for (int i = 0; i < fields.length; i += 2) {
             b.addFormDataPart(fields[i], fields[i + 1]);
@@ -96,25 +100,25 @@ final class Orders {
         }
     }
 
-    static String text(View under, int id) {
+    public static String text(View under, int id) {
         return ((TextView) under.findViewById(id)).getText().toString();
     }
 
-    static String screen(Activity a, int id) {
+    public static String screen(Activity a, int id) {
         return text(a.getWindow().getDecorView(), id);
     }
 
     /** Taps the view with the id in the dialog shown last (ShowDialog: tv_show_left, tv_show_right). */
-    static void answer(int id) {
+    public static void answer(int id) {
         ShadowDialog.getLatestDialog().findViewById(id).performClick();
     }
 
-    static String dialogMessage() {
+    public static String dialogMessage() {
         return text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_show_message);
     }
 
     /** The content of the window added last, e.g. a PopupWindow just shown. */
-    static View latestWindow() {
+    public static View latestWindow() {
         List<View> views = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
         return views.get(views.size() - 1);
     }
