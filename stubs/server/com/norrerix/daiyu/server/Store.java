@@ -208,6 +208,16 @@ public class Store {
         record(o.businessId, "1", o.favorablePrice);
     }
 
+    /** The payment provider's return of the money of a refund in progress (9): the order is refunded (10). */
+    public synchronized void markRefunded(String orderId) {
+        Order o = order(orderId);
+        if (o == null || o.type != 9) {
+            throw new IllegalStateException("order " + orderId + " is not refunding");
+        }
+        o.refundTime = now();
+        setType(o, 10);
+    }
+
     /** The platform's judgment of a complaint waiting for it (11): 5 settles the order, 10 refunds it. */
     public synchronized void judgeComplaint(String orderId, int type, String content) {
         Order o = order(orderId);
@@ -360,12 +370,15 @@ public class Store {
         o.updatedTime = now();
     }
 
-    /** Unpaid orders past their window are cancelled, as the server's timer would; their coupon comes back. */
-    void expireUnpaid() {
+    /**
+     * Orders past their window move on, as the server's timer would: unpaid ones are cancelled (8), and a refund
+     * the 网红 left unanswered goes to the payment provider (9). Either way the coupon comes back.
+     */
+    void expire() {
         long now = System.currentTimeMillis();
         for (Order o : orders.values()) {
-            if (o.type == 1 && o.secondsLeft(now) == 0) {
-                setType(o, 8);
+            if ((o.type == 1 || o.type == 12) && o.secondsLeft(now) == 0) {
+                setType(o, o.type == 1 ? 8 : 9);
                 releaseCoupon(o);
             }
         }

@@ -21,6 +21,12 @@ public class OrderPayInfoEntity {
         return data;
     }
 
+    /** The server's message: the payment screen shows a refusal through toString(). */
+    @Override
+    public String toString() {
+        return msg;
+    }
+
     public static class DataBean {
 
         private String money;

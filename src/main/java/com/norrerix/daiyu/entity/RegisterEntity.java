@@ -20,4 +20,10 @@ public class RegisterEntity {
     public Object getData() {
         return data;
     }
+
+    /** The server's message: the payment screen shows a refusal through toString(). */
+    @Override
+    public String toString() {
+        return msg;
+    }
 }

@@ -23,6 +23,12 @@ public class WXEntity {
         return data;
     }
 
+    /** The server's message: the payment screen shows a refusal through toString(). */
+    @Override
+    public String toString() {
+        return msg;
+    }
+
     /**
      * packageX is read from the JSON key "package", a Java keyword.
      */

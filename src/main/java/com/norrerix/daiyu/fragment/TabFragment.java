@@ -93,12 +93,15 @@ public class TabFragment extends BaseFragment {
     /**
      * Reads the theme and tab first, because the first fetch and every click branch below depend
      * on them. The initial load is started before the adapter exists; this relies on the response
-     * arriving asynchronously, after the adapter has been set.
+     * arriving asynchronously, after the adapter has been set. The ViewPager makes the view again
+     * when a far tab comes back, so the rows are fetched afresh from page 0.
      */
     @Override
     protected void initView(View view) {
         themeType = SPUtil.getInt(getActivity(), "theme_type", -1);
         type = getArguments().getInt("type", -1);
+        mList.clear();
+        page = 0;
 
         if (themeType == 2) {
             MerchantSelectState();

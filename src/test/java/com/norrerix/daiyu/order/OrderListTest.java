@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.norrerix.daiyu.AppTest;
 import com.norrerix.daiyu.Orders;
@@ -19,6 +20,7 @@ import com.norrerix.daiyu.R;
 import com.norrerix.daiyu.activity.OnLineDetailActivity;
 import com.norrerix.daiyu.activity.OrderActivity;
 import com.norrerix.daiyu.activity.OrderMerchantDetail;
+import com.norrerix.daiyu.activity.RefundDetailActivity;
 import com.norrerix.daiyu.activity.ResubmitActivity;
 import com.norrerix.daiyu.net.Api;
 
@@ -35,10 +37,17 @@ public class OrderListTest extends AppTest {
         return start(OrderActivity.class);
     }
 
-    /** Taps the tab's title and returns its list once it holds that many rows. */
+    /**
+     * Taps the tab's title, lets the pager's scroll end (its frames, which no screen draws here, are run by hand;
+     * the end drops the views of far tabs) and returns its list once it holds that many rows.
+     */
     private static RecyclerView tab(OrderActivity a, int index, int rows) {
         ViewGroup navigator = (ViewGroup) ((ViewGroup) a.findViewById(R.id.tablayout)).getChildAt(0);
         ((ViewGroup) navigator.getChildAt(0)).getChildAt(index).performClick();
+        ViewPager pager = a.findViewById(R.id.tab_viewpager);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pager.computeScroll();
+        pager.computeScroll();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = a.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.tab_viewpager + ":" + index).getView().findViewById(R.id.recyclerView);
@@ -87,6 +96,9 @@ public class OrderListTest extends AppTest {
         all.scrollBy(0, 100000);
         idleUntil(() -> all.getAdapter().getItemCount() == 12);
         row(tab(m, 2, 1), 0, "待接单");
+        // Back from a far tab, the list is made again from page 0 and shows each order once.
+        tab(m, 5, 0);
+        tab(m, 0, 10);
 
         OrderActivity p = orders(Orders.ONLINE);
         View row = row(tab(p, 0, 1), 0, "待接单");
@@ -125,6 +137,28 @@ public class OrderListTest extends AppTest {
         idleUntil(() -> "等待网红接单".equals(screen(d, R.id.tv_order_state)));
         assertEquals("申请退款", screen(d, R.id.tv_order_detail_perform));
         assertEquals(2, store.order(id).type);
+    }
+
+    @Test
+    public void refundLeftUnansweredGoesToTheProviderAndIsReturned() {
+        String merchant = Orders.token(Orders.MERCHANT);
+        String id = Orders.place(merchant);
+        store.markPaid(id, 1);
+        Orders.get(Api.APPLY_FOR_REFUND, merchant, "orderId", id);
+        store.order(id).updatedAt -= 25 * 3600 * 1000L; // the countdown to 订单自动退款 has run out
+        OrderActivity a = orders(Orders.MERCHANT);
+        tap(row(tab(a, 0, 1), 0, "退款中"), R.id.layout_order);
+        Intent detail = nextStarted(a, OrderMerchantDetail.class);
+        OrderMerchantDetail refunding = start(OrderMerchantDetail.class, detail);
+        idleUntil(() -> "退款中".equals(screen(refunding, R.id.tv_order_state)));
+
+        store.markRefunded(id);
+        OrderMerchantDetail refunded = start(OrderMerchantDetail.class, detail);
+        idleUntil(() -> "已退款".equals(screen(refunded, R.id.tv_order_state)));
+        click(refunded, R.id.rl_layout_refund);
+        RefundDetailActivity r = start(RefundDetailActivity.class, nextStarted(refunded, RefundDetailActivity.class));
+        assertEquals("退款成功", screen(r, R.id.tv_order_state));
+        assertEquals(10, store.order(id).type);
     }
 
     @Test

@@ -169,6 +169,21 @@ public class PlaceAndPayOrderTest extends AppTest {
     }
 
     @Test
+    public void payingAnOrderPaidMeanwhileShowsTheServersRefusal() {
+        PaymentOrderActivity p = paymentScreen();
+        store.markPaid(p.getIntent().getStringExtra("orderId"), 1);
+        click(p, R.id.tv_perform);
+        idleUntilToast("订单已支付或已取消");
+        ShadowToast.reset();
+        click(p, R.id.img_wx);
+        click(p, R.id.tv_perform);
+        idleUntilToast("订单已支付或已取消");
+        ShadowToast.reset();
+        start(PaymentOrderActivity.class, p.getIntent());
+        idleUntilToast("订单已支付或已取消");
+    }
+
+    @Test
     public void payOrderCancelledOrByWallet() {
         PaymentOrderActivity p = paymentScreen();
         click(p, R.id.img_wallet);
