@@ -4,7 +4,9 @@
 // (newest first) with their messages and unread counts. A message sent to a user lands, unread, in
 // that user's conversation with the sender; when that user is the one logged in, a MessageEvent is
 // posted on greenrobot's EventBus. Callbacks answer on the main thread. One app is served, so app
-// keys are carried along but not compared.
+// keys are carried along but not compared. Every app user registered at their first sign-in, so the
+// account of a user name not seen yet in this process (someone who registered before it) is made
+// when asked for, with no nickname or avatar yet; its first login here sets its password.
 package cn.jpush.im.android.api;
 
 import android.os.Handler;
@@ -29,7 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 public class JMessageClient {
 
     private static class Account {
-        final String password;
+        String password;
         final UserInfo info;
         final List<Conversation> conversations = new ArrayList<>();
         File avatar;
@@ -72,9 +74,10 @@ public class JMessageClient {
         Account account = accounts.get(userName);
         if (account == null) {
             answer(callback, 801003, "user not exist");
-        } else if (!account.password.equals(password)) {
+        } else if (account.password != null && !account.password.equals(password)) {
             answer(callback, 801004, "invalid password");
         } else {
+            account.password = password;
             me = account;
             answer(callback, 0, "Success");
         }
@@ -127,16 +130,13 @@ public class JMessageClient {
     }
 
     /**
-     * 871300 "user not login"; 898002 "user not exist".
+     * 871300 "user not login".
      */
     public static synchronized void getUserInfo(String userName, String appKey, final GetUserInfoCallback callback) {
-        Account account = accounts.get(userName);
         if (me == null) {
             answer(callback, 871300, "user not login");
-        } else if (account == null) {
-            answer(callback, 898002, "user not exist");
         } else {
-            final UserInfo info = copy(account.info, appKey);
+            final UserInfo info = copy(account(userName).info, appKey);
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
@@ -162,11 +162,7 @@ public class JMessageClient {
 
     // Conversation.createSingleConversation, which the app calls, comes here.
     public static synchronized Conversation createSingleConversation(String userName, String appKey) {
-        Account target = accounts.get(userName);
-        if (me == null || target == null) {
-            return null;
-        }
-        return conversation(me, target, appKey);
+        return me == null ? null : conversation(me, account(userName), appKey);
     }
 
     /**
@@ -190,6 +186,16 @@ public class JMessageClient {
                 }
             });
         }
+    }
+
+    // The account of the user name, made if not seen yet.
+    private static Account account(String userName) {
+        Account account = accounts.get(userName);
+        if (account == null) {
+            account = new Account(userName, null);
+            accounts.put(userName, account);
+        }
+        return account;
     }
 
     private static Conversation find(Account owner, String userName) {

@@ -40,9 +40,12 @@ public class Store {
         public int userType;
         /** Audit state of the last settle application: 1 none, 2 in audit, 3 passed, 4 refused. */
         public int type = 1;
-        public String introduce, commission, liveBroadcastWeek, liveBroadcastTime, platform, category;
-        public String modeOfDelivery, platformOfDelivery, platformOfDeliveryId, numberOfFans, numberOfFansImg;
-        public String shopName, platformOfShop, commodityType;
+        /** Text the user hasn't set yet is empty. */
+        public String introduce = "", commission = "", liveBroadcastWeek = "", liveBroadcastTime = "", platform = "",
+                category = "";
+        public String modeOfDelivery = "", platformOfDelivery = "", platformOfDeliveryId = "", numberOfFans = "",
+                numberOfFansImg;
+        public String shopName = "", platformOfShop = "", commodityType = "";
         /** ";"-joined image names, each followed by ";". */
         public String commodityImg = "";
         public BigDecimal balance = BigDecimal.ZERO;
@@ -176,7 +179,7 @@ public class Store {
             u.platformOfDeliveryId = a.platformOfDeliveryId;
             u.numberOfFans = a.numberOfFans;
             u.numberOfFansImg = a.numberOfFansImg;
-            if (u.commission == null) {
+            if (u.commission.isEmpty()) {
                 u.commission = "0";
             }
         } else {
@@ -534,6 +537,13 @@ public class Store {
             o.modeOfDelivery = "广告带货";
             o.category = "食品";
             o.commission = "10";
+            o.introduce = "专注零食饮品广告带货";
+            o.liveBroadcastWeek = "周二、周四";
+            o.liveBroadcastTime = "20:00~22:00";
+            o.platform = "京东";
+            o.platformOfDelivery = "快手";
+            o.platformOfDeliveryId = "ks9001" + String.format("%02d", i);
+            o.numberOfFans = String.valueOf(1000 * i);
             User m = addUser("138000012" + String.format("%02d", i), "abc12345");
             m.nickName = "商家" + i;
             m.userType = 2;

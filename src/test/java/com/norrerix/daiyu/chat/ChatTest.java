@@ -217,6 +217,20 @@ public class ChatTest extends AppTest {
     }
 
     @Test
+    public void chatWithSomeoneNotSignedInDuringThisRun() {
+        home(MERCHANT);
+        OnLineDetailActivity profile = start(OnLineDetailActivity.class, new Intent().putExtra("userId", 4));
+        idleUntil(() -> "网红1".equals(text(profile, R.id.tv_name)));
+        ChatActivity chat = openChat(profile, R.id.tv_chat, "4");
+        send(chat, "你好");
+        send(chat, "合作吗");
+
+        home("13800001101"); // user 4 signs in to chat: the messages wait there, unread
+        assertEquals(2, unreadFrom("2"));
+        assertEquals("合作吗", latestFrom("2"));
+    }
+
+    @Test
     public void chatAboutOrderAndRefund() {
         String orderId = refundedOrder();
         home(ONLINE);

@@ -7,6 +7,7 @@ import android.widget.ListView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.norrerix.daiyu.Orders;
 import com.norrerix.daiyu.R;
 import com.norrerix.daiyu.activity.HomeActivity;
 import com.norrerix.daiyu.activity.MerchantDetailActivity;
@@ -14,6 +15,7 @@ import com.norrerix.daiyu.activity.OnLineDetailActivity;
 import com.norrerix.daiyu.activity.PlaceOrderActivity;
 import com.norrerix.daiyu.base.MyApplication;
 import com.norrerix.daiyu.jchat.ChatActivity;
+import com.norrerix.daiyu.net.Api;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -48,6 +50,27 @@ public class ProfileTest extends HomeTest {
         click(detail, R.id.tv_chat);
         idle();
         assertChat(nextStarted(detail, ChatActivity.class), "1", "小鱼主播");
+    }
+
+    @Test
+    public void profilesOfTheOtherSeedAndOfANewlyApprovedOnlineShowNoNull() {
+        Orders.form(Api.ONLINE_UPLOADING, Orders.token("13800000003"), "userName", "赵新", "phone", "13800000003",
+                "idCode", "110101199003074514", "modeOfDelivery", "直播带货", "platformOfDelivery", "快手",
+                "platformOfDeliveryId", "ks_1", "numberOfFans", "100");
+        store.approveApplication("13800000003", 1);
+        signIn("13800000002");
+        OnLineDetailActivity seed = start(OnLineDetailActivity.class, new Intent().putExtra("userId", 4));
+        idleUntil(() -> "网红1".equals(text(seed, R.id.tv_name)));
+        assertEquals("周二、周四 20:00~22:00", text(seed, R.id.tv_time));
+        assertEquals("专注零食饮品广告带货", text(seed, R.id.tv_jianjie));
+        assertEquals("京东 快手 ks900101 1000", String.join(" ", text(seed, R.id.tv_platform), text(seed, R.id.tv_zhibo),
+                text(seed, R.id.tv_zhibo_id), text(seed, R.id.tv_fans_count)));
+
+        OnLineDetailActivity approved = start(OnLineDetailActivity.class, new Intent().putExtra("userId", 3));
+        idleUntil(() -> "用户0003".equals(text(approved, R.id.tv_name)));
+        assertEquals(" ", text(approved, R.id.tv_time));
+        assertEquals("擅长品类：", text(approved, R.id.tv_adept));
+        assertEquals("", text(approved, R.id.tv_jianjie) + text(approved, R.id.tv_platform));
     }
 
     @Test

@@ -28,7 +28,7 @@ public class Conversation {
 
     /**
      * The logged-in user's conversation with that user, made if there is none yet; null when nobody
-     * is logged in or the user does not exist.
+     * is logged in.
      */
     public static Conversation createSingleConversation(String userName, String appKey) {
         return JMessageClient.createSingleConversation(userName, appKey);
