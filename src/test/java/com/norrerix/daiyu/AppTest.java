@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.core.content.FileProvider;
 
@@ -17,17 +21,26 @@ import com.norrerix.daiyu.activity.LoginActivity;
 import com.norrerix.daiyu.server.AppServer;
 import com.norrerix.daiyu.server.Store;
 
+import cn.jpush.im.android.api.JMessageClient;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 /**
  * Base of the app's tests: the server replacement runs in-process (started before net.Api is first
@@ -36,6 +49,7 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static Store store;
+    private static int pictures;
 
     @BeforeClass
     public static void startServer() {
@@ -112,5 +126,57 @@ public abstract class AppTest {
         click(login, R.id.tv_login);
         idleUntil(login::isFinishing);
         nextStarted(login, HomeActivity.class);
+    }
+
+    /** Signs in and opens the home screen with its lists loaded; a 网红 or merchant is then signed in to chat too. */
+    protected static ActivityController<HomeActivity> home(String phone) {
+        signIn(phone);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        ListView online = home.get().findViewById(R.id.noScrollView_online);
+        ListView merchants = home.get().findViewById(R.id.noScrollView_merchants);
+        String userId = String.valueOf(store.user(phone).id);
+        String nickName = store.user(phone).nickName;
+        boolean chats = store.user(phone).userType != 0;
+        idleUntil(() -> online.getChildCount() > 0 && merchants.getChildCount() > 0
+                && (!chats || JMessageClient.getMyInfo() != null && userId.equals(JMessageClient.getMyInfo().getUserName())
+                && nickName.equals(JMessageClient.getMyInfo().getNickname())));
+        return home;
+    }
+
+    /** Signs in, opens the home screen on its 我的 tab and waits for the role the server answers. */
+    protected static ActivityController<HomeActivity> openMyTab(String phone, String role) {
+        signIn(phone);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        click(home.get(), R.id.layout_my);
+        waitForRole(home.get(), role);
+        return home;
+    }
+
+    protected static void waitForRole(Activity home, String role) {
+        idleUntil(() -> home.findViewById(R.id.tv_my_enter) != null && role.equals(Orders.screen(home, R.id.tv_my_enter)));
+    }
+
+    /** A real PNG at the place, by default in the shared Pictures folder (where an album finds it). */
+    protected static File png(File... at) {
+        File file = at.length > 0 ? at[0] : new File(Environment.getExternalStoragePublicDirectory(
+                Environment.DIRECTORY_PICTURES), "pic" + (++pictures) + ".png");
+        file.getParentFile().mkdirs();
+        try {
+            ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", file);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        return file;
+    }
+
+    /** Chooses 拍照 in the open picture dialog; the camera writes a photo where asked and answers OK. */
+    protected static void takePhoto(Activity activity) {
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera).performClick();
+        Intent camera = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content://com.norrerix.daiyu.fileprovider/camera/" + output.getLastPathSegment(), output.toString());
+        png(new File(new File(activity.getCacheDir(), "camera"), output.getLastPathSegment()));
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
     }
 }

@@ -12,6 +12,7 @@ import com.norrerix.daiyu.net.Api;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -70,9 +71,17 @@ public final class Orders {
 
     /** A multipart POST, as the complaint and evidence screens send it (no pictures here). */
     public static void form(String url, String token, String... fields) {
+        form(url, token, new File[0], fields);
+    }
+
+    /** A multipart POST with pictures, each sent as an "img" file as the complaint and evidence screens send them. */
+    public static void form(String url, String token, File[] pictures, String... fields) {
         MultipartBody.Builder b = new MultipartBody.Builder().setType(MultipartBody.FORM);
         for (int i = 0; i < fields.length; i += 2) {
             b.addFormDataPart(fields[i], fields[i + 1]);
+        }
+        for (File picture : pictures) {
+            b.addFormDataPart("img", picture.getName(), RequestBody.create(MediaType.parse("image/png"), picture));
         }
         call(url, token, b.build());
     }

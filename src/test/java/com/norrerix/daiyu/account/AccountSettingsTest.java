@@ -1,5 +1,7 @@
 package com.norrerix.daiyu.account;
 
+import static com.norrerix.daiyu.Orders.screen;
+import static com.norrerix.daiyu.Orders.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -67,13 +69,13 @@ public class AccountSettingsTest extends AppTest {
         WriteOffActivity merchant = start(WriteOffActivity.class, nextStarted(safety, WriteOffActivity.class));
         assertFalse(merchant.findViewById(R.id.tv_set_write_off).isEnabled());
         UnableWriteOffActivity both = refused(merchant);
-        assertEquals("1. 您还有未完成的订单", text(both, R.id.text1));
-        assertEquals("2. 您的钱包还有余额未提现", text(both, R.id.text2));
+        assertEquals("1. 您还有未完成的订单", screen(both, R.id.text1));
+        assertEquals("2. 您的钱包还有余额未提现", screen(both, R.id.text2));
         assertEquals(View.VISIBLE, both.findViewById(R.id.text2).getVisibility());
 
         signIn("13800000001");
         UnableWriteOffActivity orders = refused(start(WriteOffActivity.class));
-        assertEquals("1. 您还有未完成的订单", text(orders, R.id.text1));
+        assertEquals("1. 您还有未完成的订单", screen(orders, R.id.text1));
         assertEquals(View.GONE, orders.findViewById(R.id.text2).getVisibility());
         assertNotNull(store.user("13800000001"));
 
@@ -83,7 +85,7 @@ public class AccountSettingsTest extends AppTest {
         click(writeOff, R.id.tv_set_write_off);
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals("已知晓，确定注销", text(confirm.findViewById(R.id.tv_show_left)));
+        assertEquals("已知晓，确定注销", text(confirm.getWindow().getDecorView(), R.id.tv_show_left));
         confirm.findViewById(R.id.tv_show_left).performClick();
         idleUntil(writeOff::isFinishing);
         nextStarted(writeOff, QuickLoginActivity.class);
@@ -96,9 +98,9 @@ public class AccountSettingsTest extends AppTest {
         SettingActivity setting = start(SettingActivity.class);
         click(setting, R.id.rl_set_about_us);
         AboutUsActivity about = start(AboutUsActivity.class, nextStarted(setting, AboutUsActivity.class));
-        assertEquals("关于我们", text(about, R.id.title));
+        assertEquals("关于我们", screen(about, R.id.title));
         assertTrue(shows(about.findViewById(android.R.id.content), about.getString(R.string.app_name)));
-        assertEquals("版本 1.0", text(about, R.id.tv_version));
+        assertEquals("版本 1.0", screen(about, R.id.tv_version));
     }
 
     /** Ticks the agreement, asks to delete and opens the refusal screen the server's answer leads to. */
@@ -113,7 +115,7 @@ public class AccountSettingsTest extends AppTest {
     private static void placeOrderWithOnline1() {
         PlaceOrderActivity place = start(PlaceOrderActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PlaceOrderActivity.class).putExtra("userId", 1));
-        idleUntil(() -> "小鱼主播".equals(text(place, R.id.tv_nickname)));
+        idleUntil(() -> "小鱼主播".equals(screen(place, R.id.tv_nickname)));
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, 1);
         pickTime(place, R.id.layout_start_time, day, 10);
@@ -136,14 +138,6 @@ public class AccountSettingsTest extends AppTest {
         ((TimePicker) picker.findViewById(R.id.tp_picker_time)).setCurrentHour(hour);
         ((TimePicker) picker.findViewById(R.id.tp_picker_time)).setCurrentMinute(0);
         picker.findViewById(R.id.tv_picker_confirm).performClick();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.findViewById(id));
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
     }
 
     private static boolean shows(View view, String text) {

@@ -1,5 +1,6 @@
 package com.norrerix.daiyu.account;
 
+import static com.norrerix.daiyu.Orders.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.norrerix.daiyu.AppTest;
 import com.norrerix.daiyu.R;
@@ -62,7 +62,7 @@ public class PasswordTest extends AppTest {
     public void changePasswordOrSetAFirstOne() {
         SignInTest.quickLogin("13900000006");
         ChangePassActivity set = start(ChangePassActivity.class);
-        idleUntil(() -> "设置登陆密码".equals(text(set, R.id.title)));
+        idleUntil(() -> "设置登陆密码".equals(screen(set, R.id.title)));
         assertEquals(View.GONE, set.findViewById(R.id.layout_old).getVisibility());
         type(set, R.id.et_new_pass, "set12345");
         type(set, R.id.et_new_pass1, "set12345");
@@ -77,7 +77,7 @@ public class PasswordTest extends AppTest {
         SafetyActivity safety = start(SafetyActivity.class, nextStarted(setting, SafetyActivity.class));
         click(safety, R.id.rl_set_change_pass);
         ChangePassActivity change = start(ChangePassActivity.class, nextStarted(safety, ChangePassActivity.class));
-        idleUntil(() -> "修改密码".equals(text(change, R.id.title)));
+        idleUntil(() -> "修改密码".equals(screen(change, R.id.title)));
         type(change, R.id.et_old_pass, "abc00000");
         type(change, R.id.et_new_pass, "new12345");
         type(change, R.id.et_new_pass1, "new12345");
@@ -94,7 +94,7 @@ public class PasswordTest extends AppTest {
     public void setPassScreenOpensAndChecksTheNewPassword() throws Exception {
         SetPassActivity set = start(SetPassActivity.class);
         set.getPackageManager().getActivityInfo(new ComponentName(set, SetPassActivity.class), 0);
-        assertEquals("设置登陆密码", text(set, R.id.title));
+        assertEquals("设置登陆密码", screen(set, R.id.title));
         type(set, R.id.et_new_pass, "abc");
         click(set, R.id.tv_save);
         assertEquals("密码不对", ShadowToast.getTextOfLatestToast());
@@ -125,9 +125,5 @@ public class PasswordTest extends AppTest {
         click(login, R.id.tv_login);
         idleUntil(login::isFinishing);
         nextStarted(login, HomeActivity.class);
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -1,5 +1,8 @@
 package com.norrerix.daiyu.aftersale;
 
+import static com.norrerix.daiyu.Orders.MERCHANT;
+import static com.norrerix.daiyu.Orders.ONLINE;
+import static com.norrerix.daiyu.Orders.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,8 +11,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,10 +30,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -46,14 +43,14 @@ public class ComplaintTest extends OrderSteps {
         String id = order(REFUSED);
         signIn(MERCHANT);
         ActivityController<OrderMerchantDetail> detail = merchantDetail(id);
-        OrderMerchantDetail screen = detail.get();
-        tap(screen, R.id.ll_layout_complain);
-        WriteBackActivity write = start(WriteBackActivity.class, nextStarted(screen, WriteBackActivity.class));
-        assertEquals("申请投诉", text(write, R.id.title));
+        OrderMerchantDetail page = detail.get();
+        tap(page, R.id.ll_layout_complain);
+        WriteBackActivity write = start(WriteBackActivity.class, nextStarted(page, WriteBackActivity.class));
+        assertEquals("申请投诉", screen(write, R.id.title));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         tap(write, R.id.iv_add_path);
-        fromAlbum(write, picture("a.png").getPath(), picture("b.png").getPath());
+        fromAlbum(write, png().getPath(), png().getPath());
         assertEquals(3, pictures(write).getAdapter().getItemCount());
         type(write, R.id.et_content, "网红实际只带货6单");
         tap(write, R.id.tv_perform);
@@ -64,10 +61,10 @@ public class ComplaintTest extends OrderSteps {
         assertEquals(2, order.businessImg.split(";").length);
 
         backTo(detail, "等待网红处理");
-        assertEquals("撤销投诉", text(screen, R.id.tv_order_detail_perform));
-        tap(screen, R.id.tv_order_detail_perform);
+        assertEquals("撤销投诉", screen(page, R.id.tv_order_detail_perform));
+        tap(page, R.id.tv_order_detail_perform);
         confirm("确认投诉");
-        idleUntil(() -> "网红拒绝新的交易量".equals(text(screen, R.id.tv_order_state)));
+        idleUntil(() -> "网红拒绝新的交易量".equals(screen(page, R.id.tv_order_state)));
         assertEquals(4, store.order(id).type);
     }
 
@@ -89,11 +86,11 @@ public class ComplaintTest extends OrderSteps {
                 new int[]{PackageManager.PERMISSION_GRANTED});
         Intent picker = nextStarted(write, MultiImageSelectorActivity.class);
         shadowOf(write).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
-                "select_result", list(picture("a.png").getPath(), picture("b.png").getPath())));
+                "select_result", list(png().getPath(), png().getPath())));
 
         // A third from the camera through the grid's add cell, then the first one deleted.
         rows(pictures(write)).get(2).findViewById(R.id.iv_pic).performClick();
-        fromCamera(write);
+        takePhoto(write);
         assertEquals(4, pictures(write).getAdapter().getItemCount());
         rows(pictures(write)).get(0).findViewById(R.id.iv_delete).performClick();
         assertEquals(3, pictures(write).getAdapter().getItemCount());
@@ -108,15 +105,15 @@ public class ComplaintTest extends OrderSteps {
         String id = order(COMPLAINED);
         signIn(ONLINE);
         ActivityController<OrderOnLineDetail> detail = onlineDetail(id);
-        OrderOnLineDetail screen = detail.get();
-        assertEquals("提交证据", text(screen, R.id.tv_order_detail_perform));
-        tap(screen, R.id.tv_order_detail_perform);
-        WriteBackActivity write = start(WriteBackActivity.class, nextStarted(screen, WriteBackActivity.class));
-        assertEquals("回复投诉", text(write, R.id.title));
+        OrderOnLineDetail page = detail.get();
+        assertEquals("提交证据", screen(page, R.id.tv_order_detail_perform));
+        tap(page, R.id.tv_order_detail_perform);
+        WriteBackActivity write = start(WriteBackActivity.class, nextStarted(page, WriteBackActivity.class));
+        assertEquals("回复投诉", screen(write, R.id.title));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         tap(write, R.id.iv_add_path);
-        fromCamera(write);
+        takePhoto(write);
         assertEquals(2, pictures(write).getAdapter().getItemCount());
         type(write, R.id.et_content, "直播回放显示成交10单");
         tap(write, R.id.tv_perform);
@@ -129,17 +126,17 @@ public class ComplaintTest extends OrderSteps {
         backTo(detail, "等待平台处理");
         store.judgeComplaint(id, 5, "核实成交10单，按原交易量结算");
         backTo(detail, "已完成");
-        assertEquals("10单", text(screen, R.id.tv_bill));
+        assertEquals("10单", screen(page, R.id.tv_bill));
     }
 
     @Test
     public void negotiationRecordShowsTheMerchantsTheOnlinesAndThePlatformsEntries() {
         String id = order(ANSWERED);
         signIn(MERCHANT);
-        OrderMerchantDetail screen = merchantDetail(id).get();
-        assertEquals("等待平台处理", text(screen, R.id.tv_order_state));
-        tap(screen, R.id.rl_layout1);
-        Intent intent = nextStarted(screen, NegotiateRecordActivity.class);
+        OrderMerchantDetail page = merchantDetail(id).get();
+        assertEquals("等待平台处理", screen(page, R.id.tv_order_state));
+        tap(page, R.id.rl_layout1);
+        Intent intent = nextStarted(page, NegotiateRecordActivity.class);
         NegotiateRecordActivity record = start(NegotiateRecordActivity.class, intent);
         RecyclerView list = record.findViewById(R.id.recyclerView);
         idleUntil(() -> list.getAdapter().getItemCount() == 2);
@@ -174,22 +171,6 @@ public class ComplaintTest extends OrderSteps {
         Intent picker = nextStarted(write, MultiImageSelectorActivity.class);
         shadowOf(write).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("select_result", list(paths)));
-    }
-
-    /** Chooses 拍照 in the open picture dialog; the camera writes a photo where it is told to. */
-    private static void fromCamera(WriteBackActivity write) {
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera).performClick();
-        Intent camera = shadowOf(write).getNextStartedActivity();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        // The FileProvider's "camera" root is the cache's camera/ folder.
-        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        assertEquals("camera", output.getPathSegments().get(0));
-        try (OutputStream out = new FileOutputStream(new File(write.getCacheDir(), "camera/" + output.getLastPathSegment()))) {
-            writePicture(out);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(write).receiveResult(camera, Activity.RESULT_OK, null);
     }
 
     private static ArrayList<String> list(String... items) {

@@ -1,12 +1,14 @@
 package com.norrerix.daiyu.aftersale;
 
+import static com.norrerix.daiyu.Orders.MERCHANT;
+import static com.norrerix.daiyu.Orders.ONLINE;
+import static com.norrerix.daiyu.Orders.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,10 +19,7 @@ import com.norrerix.daiyu.Orders;
 import com.norrerix.daiyu.R;
 import com.norrerix.daiyu.activity.OrderMerchantDetail;
 import com.norrerix.daiyu.activity.OrderOnLineDetail;
-import com.norrerix.daiyu.entity.RegisterEntity;
 import com.norrerix.daiyu.net.Api;
-import com.norrerix.daiyu.net.GsonObjectCallback;
-import com.norrerix.daiyu.net.OkHttp3Utils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,24 +27,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-
-import okhttp3.Call;
 
 /**
- * Orders brought to the status a job starts from over the app's own calls (as PlaceOrderActivity and the
- * order screens make them), and the order screens opened as the order list opens them.
+ * Orders brought to the status a job starts from through the server's routes (Orders), and the order screens
+ * opened as the order list opens them.
  */
 abstract class OrderSteps extends AppTest {
-    static final String ONLINE = "13800000001";
-    static final String MERCHANT = "13800000002";
 
     /** 网红 finished at the full count (4). */
     static final int FINISHED = 0;
@@ -76,74 +65,12 @@ abstract class OrderSteps extends AppTest {
             Orders.get(Api.ORDERS_REFUSED, online, "orderId", id);
         }
         if (steps >= COMPLAINED) {
-            signIn(MERCHANT);
-            upload(Api.COMPLAIN, id, "网红实际只带货6单", picture("proof.png"));
+            Orders.form(Api.COMPLAIN, merchant, new File[] {png()}, "orderId", id, "content", "网红实际只带货6单");
         }
         if (steps >= ANSWERED) {
-            signIn(ONLINE);
-            upload(Api.ORDERS_REVERT, id, "直播回放显示成交10单", picture("live1.png"), picture("live2.png"));
+            Orders.form(Api.ORDERS_REVERT, online, new File[] {png(), png()}, "orderId", id, "content", "直播回放显示成交10单");
         }
         return id;
-    }
-
-    /** A GET through OkHttp3Utils.doGet1 that the server must answer with 200. */
-    static void call(String url, String... params) {
-        assertEquals(200, get(new Answer<RegisterEntity>() { }, url, params).getCode());
-    }
-
-    private static void upload(String url, String id, String content, File... pictures) {
-        Map<String, String> params = new HashMap<>();
-        params.put("orderId", id);
-        params.put("content", content);
-        Map<String, List<File>> files = new HashMap<>();
-        files.put("img", Arrays.asList(pictures));
-        Answer<RegisterEntity> answer = new Answer<RegisterEntity>() { };
-        OkHttp3Utils.uploadPic1(url, params, files, answer);
-        assertEquals(200, answer.await().getCode());
-    }
-
-    private static <T> T get(Answer<T> answer, String url, String... params) {
-        HashMap<String, String> map = new HashMap<>();
-        for (int i = 0; i < params.length; i += 2) {
-            map.put(params[i], params[i + 1]);
-        }
-        OkHttp3Utils.doGet1(url, map, answer);
-        return answer.await();
-    }
-
-    /** Subclassed in place ({ }) so that GsonObjectCallback sees the bean class. */
-    abstract static class Answer<T> extends GsonObjectCallback<T> {
-        private T bean;
-
-        @Override
-        public void onUi(T bean) {
-            this.bean = bean;
-        }
-
-        @Override
-        public void onFailed(Call call, IOException e) {
-            throw new AssertionError(e);
-        }
-
-        T await() {
-            idleUntil(() -> bean != null);
-            return bean;
-        }
-    }
-
-    /** A small PNG in the app's cache, as a picked picture. */
-    static File picture(String name) {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (OutputStream out = new FileOutputStream(file)) {
-            writePicture(out);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-        return file;
-    }
-
-    static void writePicture(OutputStream out) {
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
     }
 
     /** The merchant's order detail as the list opens it, once loaded. */
@@ -159,24 +86,20 @@ abstract class OrderSteps extends AppTest {
     private static <T extends Activity> ActivityController<T> detail(Class<T> cls, String id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("orderId", id);
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-        idleUntil(() -> id.equals(text(controller.get(), R.id.tv_orderId)));
+        idleUntil(() -> id.equals(screen(controller.get(), R.id.tv_orderId)));
         return controller;
     }
 
     /** Back on the detail from a screen it started: it reloads on resume; waits for the status text. */
     static void backTo(ActivityController<? extends Activity> detail, String state) {
         detail.pause().resume();
-        idleUntil(() -> state.equals(text(detail.get(), R.id.tv_order_state)));
+        idleUntil(() -> state.equals(screen(detail.get(), R.id.tv_order_state)));
     }
 
     /** Taps a view that is on screen. */
     static void tap(Activity activity, int id) {
         assertTrue(activity.findViewById(id).isShown());
         click(activity, id);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     static int visibility(Activity activity, int id) {

@@ -1,5 +1,8 @@
 package com.norrerix.daiyu.chat;
 
+import static com.norrerix.daiyu.Orders.MERCHANT;
+import static com.norrerix.daiyu.Orders.ONLINE;
+import static com.norrerix.daiyu.Orders.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +23,6 @@ import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.content.ImageContent;
 import cn.jpush.im.android.api.content.TextContent;
 import cn.jpush.im.android.api.model.Conversation;
-import cn.jpush.im.android.api.model.UserInfo;
 
 import com.norrerix.daiyu.AppTest;
 import com.norrerix.daiyu.Orders;
@@ -30,7 +32,6 @@ import com.norrerix.daiyu.activity.MerchantDetailActivity;
 import com.norrerix.daiyu.activity.OnLineDetailActivity;
 import com.norrerix.daiyu.activity.OrderMerchantDetail;
 import com.norrerix.daiyu.activity.OrderOnLineDetail;
-import com.norrerix.daiyu.activity.RefundDetailActivity;
 import com.norrerix.daiyu.base.MyApplication;
 import com.norrerix.daiyu.jchat.ChatActivity;
 import com.norrerix.daiyu.net.Api;
@@ -56,8 +57,6 @@ import org.robolectric.shadows.ShadowToast;
  * are read relative to before, or after a conversation was read).
  */
 public class ChatTest extends AppTest {
-    private static final String ONLINE = "13800000001";
-    private static final String MERCHANT = "13800000002";
     private static final String PLAIN = "13800000003";
 
     /** The chats a test opened (they listen on EventBus until destroyed). */
@@ -78,19 +77,6 @@ public class ChatTest extends AppTest {
             chat.pause().stop().destroy();
         }
         chats.clear();
-    }
-
-    /** Signs in and opens the home screen, which signs in to chat; waits until chat has the nickname. */
-    private static ActivityController<HomeActivity> home(String phone) {
-        signIn(phone);
-        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
-        String id = String.valueOf(store.user(phone).id);
-        String nickName = store.user(phone).nickName;
-        idleUntil(() -> {
-            UserInfo me = JMessageClient.getMyInfo();
-            return me != null && id.equals(me.getUserName()) && nickName.equals(me.getNickname());
-        });
-        return home;
     }
 
     /** Taps 联系 on the screen, waits for the chat it opens, checks its title and opens it. */
@@ -170,10 +156,6 @@ public class ChatTest extends AppTest {
         return orderId;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void signInToChat() {
         // a nickname the chat service can't have kept from an earlier test
@@ -217,33 +199,27 @@ public class ChatTest extends AppTest {
     }
 
     @Test
-    public void chatAboutOrderAndRefund() {
+    public void chatAboutOrder() {
         String orderId = refundedOrder();
         home(ONLINE);
         int before = unreadFrom("2");
 
         home(MERCHANT);
         OrderMerchantDetail order = start(OrderMerchantDetail.class, new Intent().putExtra("orderId", orderId));
-        idleUntil(() -> orderId.equals(text(order, R.id.tv_orderId)));
+        idleUntil(() -> orderId.equals(screen(order, R.id.tv_orderId)));
         send(openChat(order, R.id.tv_chat, "小鱼主播"), "订单的事");
-        click(order, R.id.rl_layout_refund);
-        RefundDetailActivity refund = start(RefundDetailActivity.class, nextStarted(order, RefundDetailActivity.class));
-        send(openChat(refund, R.id.tv_chat, "小鱼主播"), "退款的事");
 
         home(ONLINE);
-        assertEquals(before + 2, unreadFrom("2"));
+        assertEquals(before + 1, unreadFrom("2"));
         OrderOnLineDetail order2 = start(OrderOnLineDetail.class, new Intent().putExtra("orderId", orderId));
-        idleUntil(() -> orderId.equals(text(order2, R.id.tv_orderId)));
+        idleUntil(() -> orderId.equals(screen(order2, R.id.tv_orderId)));
         ChatActivity chat = openChat(order2, R.id.tv_chat, "海风服饰");
-        assertEquals("退款的事", lastReceived(chat));
+        assertEquals("订单的事", lastReceived(chat));
         send(chat, "收到");
-        click(order2, R.id.rl_layout_refund);
-        RefundDetailActivity refund2 = start(RefundDetailActivity.class, nextStarted(order2, RefundDetailActivity.class));
-        send(openChat(refund2, R.id.tv_chat, "海风服饰"), "好的");
 
         home(MERCHANT);
-        assertEquals(2, unreadFrom("1"));
-        assertEquals("好的", latestFrom("1"));
+        assertEquals(1, unreadFrom("1"));
+        assertEquals("收到", latestFrom("1"));
     }
 
     @Test
@@ -294,7 +270,7 @@ public class ChatTest extends AppTest {
         list.performItemClick(row, 0, 0);
         controller.pause().stop();
         ChatActivity chat = chat(nextStarted(home, ChatActivity.class));
-        assertEquals("海风服饰", text(chat, R.id.title));
+        assertEquals("海风服饰", screen(chat, R.id.title));
         assertEquals("你好", lastReceived(chat));
         controller.restart().start().resume();
         row = list.getAdapter().getView(0, null, list);

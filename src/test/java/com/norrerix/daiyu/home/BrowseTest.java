@@ -1,5 +1,6 @@
 package com.norrerix.daiyu.home;
 
+import static com.norrerix.daiyu.Orders.text;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -42,7 +43,7 @@ public class BrowseTest extends HomeTest {
 
     @Test
     public void allOnlineAndAllMerchantsArePagedAndOpenTheirProfiles() {
-        HomeActivity home = home("13800000002");
+        HomeActivity home = home("13800000002").get();
         click(home, R.id.tv_online_more);
         OnLineActivity online = start(OnLineActivity.class, nextStarted(home, OnLineActivity.class));
         RecyclerView list = pageThrough(online);

@@ -1,5 +1,6 @@
 package com.norrerix.daiyu.home;
 
+import static com.norrerix.daiyu.Orders.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +22,7 @@ public class HomeFragmentTest extends HomeTest {
 
     @Test
     public void homeTabShowsBannersOnlineAndMerchantListsAndOpensThem() {
-        HomeActivity home = home("13800000003");
+        HomeActivity home = home("13800000003").get();
         ListView online = home.findViewById(R.id.noScrollView_online);
         ListView merchants = home.findViewById(R.id.noScrollView_merchants);
         assertEquals(4, online.getAdapter().getCount());

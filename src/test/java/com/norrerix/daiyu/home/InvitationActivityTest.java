@@ -1,5 +1,6 @@
 package com.norrerix.daiyu.home;
 
+import static com.norrerix.daiyu.Orders.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,12 +25,12 @@ public class InvitationActivityTest extends HomeTest {
 
     @Test
     public void inviteFromTheMyTabLoadsThePageAndSharingToWeChatOrMomentsReportsTheFailure() {
-        HomeActivity home = home("13800000001");
+        HomeActivity home = home("13800000001").get();
         click(home, R.id.layout_my);
         idle();
         click(home, R.id.tv_my_invitation);
         InvitationActivity page = start(InvitationActivity.class, nextStarted(home, InvitationActivity.class));
-        assertEquals("邀请新人", text(page, R.id.title));
+        assertEquals("邀请新人", screen(page, R.id.title));
         assertEquals("https://www.shopapp.example/search/search.html",
                 shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
         assertEquals(View.VISIBLE, page.findViewById(R.id.search).getVisibility());

@@ -1,5 +1,6 @@
 package com.norrerix.daiyu.home;
 
+import static com.norrerix.daiyu.Orders.screen;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -29,19 +30,19 @@ public class ProfileTest extends HomeTest {
     @Test
     public void onlineProfileShowsTheDetailsAndOpensOrderAndChat() {
         home("13800000001");
-        HomeActivity home = home("13800000002");
+        HomeActivity home = home("13800000002").get();
         ((ListView) home.findViewById(R.id.noScrollView_online)).getChildAt(0).findViewById(R.id.rl_online_item).performClick();
         OnLineDetailActivity detail = start(OnLineDetailActivity.class, nextStarted(home, OnLineDetailActivity.class));
-        idleUntil(() -> "小鱼主播".equals(text(detail, R.id.tv_name)));
-        assertEquals("ID:1", text(detail, R.id.tv_id));
-        assertEquals("擅长品类：美妆、服饰", text(detail, R.id.tv_adept));
-        assertEquals("三年美妆服饰直播带货经验", text(detail, R.id.tv_jianjie));
-        assertEquals("15%佣/单", text(detail, R.id.tv_commission_rate));
-        assertEquals("周一、周三、周五 19:00~23:00", text(detail, R.id.tv_time));
-        assertEquals("淘宝、京东", text(detail, R.id.tv_platform));
-        assertEquals("抖音", text(detail, R.id.tv_zhibo));
-        assertEquals("80012345", text(detail, R.id.tv_zhibo_id));
-        assertEquals("52000", text(detail, R.id.tv_fans_count));
+        idleUntil(() -> "小鱼主播".equals(screen(detail, R.id.tv_name)));
+        assertEquals("ID:1", screen(detail, R.id.tv_id));
+        assertEquals("擅长品类：美妆、服饰", screen(detail, R.id.tv_adept));
+        assertEquals("三年美妆服饰直播带货经验", screen(detail, R.id.tv_jianjie));
+        assertEquals("15%佣/单", screen(detail, R.id.tv_commission_rate));
+        assertEquals("周一、周三、周五 19:00~23:00", screen(detail, R.id.tv_time));
+        assertEquals("淘宝、京东", screen(detail, R.id.tv_platform));
+        assertEquals("抖音", screen(detail, R.id.tv_zhibo));
+        assertEquals("80012345", screen(detail, R.id.tv_zhibo_id));
+        assertEquals("52000", screen(detail, R.id.tv_fans_count));
 
         click(detail, R.id.tv_place_order);
         assertEquals(1, nextStarted(detail, PlaceOrderActivity.class).getIntExtra("userId", -1));
@@ -53,15 +54,15 @@ public class ProfileTest extends HomeTest {
     @Test
     public void merchantProfileShowsTheShopAndGoodsAndOpensChat() {
         home("13800000002");
-        HomeActivity home = home("13800000001");
+        HomeActivity home = home("13800000001").get();
         ((ListView) home.findViewById(R.id.noScrollView_merchants)).getChildAt(0).findViewById(R.id.rl_merchant_item).performClick();
         MerchantDetailActivity detail = start(MerchantDetailActivity.class, nextStarted(home, MerchantDetailActivity.class));
         ViewPager goods = detail.findViewById(R.id.vp_goods);
         idleUntil(() -> goods.getAdapter().getCount() == 2);
-        assertEquals("海风服饰", text(detail, R.id.tv_name));
-        assertEquals("海风旗舰店", text(detail, R.id.tv_shop_name));
-        assertEquals("淘宝", text(detail, R.id.tv_platform));
-        assertEquals("原创女装，支持七天无理由退换", text(detail, R.id.tv_jianjie));
+        assertEquals("海风服饰", screen(detail, R.id.tv_name));
+        assertEquals("海风旗舰店", screen(detail, R.id.tv_shop_name));
+        assertEquals("淘宝", screen(detail, R.id.tv_platform));
+        assertEquals("原创女装，支持七天无理由退换", screen(detail, R.id.tv_jianjie));
         // The avatar and the first goods picture are loaded from the server.
         idleUntil(() -> loaded(detail.findViewById(R.id.image_head)) && goods.getChildCount() == 2
                 && loaded(goods.getChildAt(0)));

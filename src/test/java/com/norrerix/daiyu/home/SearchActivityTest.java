@@ -1,5 +1,7 @@
 package com.norrerix.daiyu.home;
 
+import static com.norrerix.daiyu.Orders.screen;
+import static com.norrerix.daiyu.Orders.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -49,11 +51,11 @@ public class SearchActivityTest extends HomeTest {
 
     @Test
     public void searchOnlineByNicknameKeepsTheHistoryReusesItAndClearsIt() {
-        HomeActivity home = home("13800000002");
+        HomeActivity home = home("13800000002").get();
         click(home, R.id.img_search);
         SearchActivity search = start(SearchActivity.class, nextStarted(home, SearchActivity.class));
         chooseOnline(search);
-        assertEquals("网红", text(search, R.id.tv_select));
+        assertEquals("网红", screen(search, R.id.tv_select));
         Intent found = search(search, "小鱼", OnLineActivity.class);
         assertEquals(2, found.getIntExtra("isfrom", -1));
         assertEquals("小鱼", found.getStringExtra("etContent"));
@@ -61,7 +63,7 @@ public class SearchActivityTest extends HomeTest {
         idleUntil(() -> rows(result) == 1);
         RecyclerView list = result.findViewById(R.id.recyclerView);
         assertEquals("小鱼主播", text(list.getChildAt(0), R.id.tv_name));
-        assertEquals("小鱼", text(result, R.id.et_content_list));
+        assertEquals("小鱼", screen(result, R.id.et_content_list));
 
         assertEquals(1, chips(search));
         assertEquals(Arrays.asList("小鱼"), new DbDao(search, 1).queryDataOnline(""));

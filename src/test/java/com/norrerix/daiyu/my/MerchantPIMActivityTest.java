@@ -1,5 +1,6 @@
 package com.norrerix.daiyu.my;
 
+import static com.norrerix.daiyu.Orders.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,7 +34,7 @@ public class MerchantPIMActivityTest extends MyAreaTest {
         HomeActivity home = openMyTab(PHONE, "商家").get();
         click(home, R.id.rl_layout_PIM);
         MerchantPIMActivity pim = start(MerchantPIMActivity.class, nextStarted(home, MerchantPIMActivity.class));
-        idleUntil(() -> "海风旗舰店".equals(text(pim, R.id.tv_shop_name)));
+        idleUntil(() -> "海风旗舰店".equals(screen(pim, R.id.tv_shop_name)));
         return pim;
     }
 
@@ -67,7 +68,7 @@ public class MerchantPIMActivityTest extends MyAreaTest {
     @Test
     public void editMerchantProfile() {
         MerchantPIMActivity pim = openProfile();
-        assertEquals("海风服饰", text(pim, R.id.tv_nickname_merchant));
+        assertEquals("海风服饰", screen(pim, R.id.tv_nickname_merchant));
         assertEquals(3, cells(pim));
 
         click(pim, R.id.image_head);
@@ -75,10 +76,10 @@ public class MerchantPIMActivityTest extends MyAreaTest {
         idleUntil(() -> !"seed_merchant.png".equals(loginData().getPicImg()));
 
         click(pim, R.id.tv_nickname_merchant);
-        answer(pim, ChangeNicknameActivitiy.class, screen -> {
-            assertEquals("商家昵称", text(screen, R.id.title));
-            type(screen, R.id.et_nickName, "海风女装");
-            click(screen, R.id.confirm);
+        answer(pim, ChangeNicknameActivitiy.class, page -> {
+            assertEquals("商家昵称", screen(page, R.id.title));
+            type(page, R.id.et_nickName, "海风女装");
+            click(page, R.id.confirm);
         });
         idleUntil(() -> "海风女装".equals(loginData().getNickName()));
 
@@ -95,7 +96,7 @@ public class MerchantPIMActivityTest extends MyAreaTest {
         cell(pim, 1, R.id.iv_pic).performClick();
         Intent big = nextStarted(pim, ShowBigPicPhoto.class);
         assertEquals(Arrays.asList(four[1], four[2], four[3]), big.getStringArrayListExtra("picture_big"));
-        assertEquals("2/3", text(start(ShowBigPicPhoto.class, big), R.id.tv_count));
+        assertEquals("2/3", screen(start(ShowBigPicPhoto.class, big), R.id.tv_count));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.norrerix.daiyu.my;
 
+import static com.norrerix.daiyu.Orders.screen;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -37,14 +38,14 @@ public class MerchantSettledPlatformTest extends MyAreaTest {
         idleUntilToast("信息识别失败");
         ImageView license = form.findViewById(R.id.img_license);
         idleUntil(() -> license.getDrawable() != null);
-        assertEquals("小商百货", text(form, R.id.et_shop_name));
+        assertEquals("小商百货", screen(form, R.id.et_shop_name));
 
         click(form, R.id.tv_perform);
-        idleUntil(() -> "商家信息审核中".equals(text(form, R.id.tv_under_review)));
+        idleUntil(() -> "商家信息审核中".equals(screen(form, R.id.tv_under_review)));
         assertEquals(View.GONE, form.findViewById(R.id.tv_perform).getVisibility());
         MerchantSettledPlatformActivity again = start(MerchantSettledPlatformActivity.class);
         ImageView stored = again.findViewById(R.id.img_license);
-        idleUntil(() -> "商家信息审核中".equals(text(again, R.id.tv_under_review)) && stored.getDrawable() != null);
+        idleUntil(() -> "商家信息审核中".equals(screen(again, R.id.tv_under_review)) && stored.getDrawable() != null);
 
         // Approved by the platform: the my tab shows the new role when it comes back.
         store.approveApplication(PHONE, 2);

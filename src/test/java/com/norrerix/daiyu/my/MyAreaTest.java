@@ -11,7 +11,6 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -19,56 +18,30 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.TextView;
-
 
 import com.norrerix.daiyu.AppTest;
 import com.norrerix.daiyu.R;
-import com.norrerix.daiyu.activity.HomeActivity;
 import com.norrerix.daiyu.entity.InsurEntity;
 import com.norrerix.daiyu.entity.LoginEntity;
 import com.norrerix.daiyu.util.SPUtil;
 
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
-import javax.imageio.ImageIO;
-
-/** Steps shared by the my-tab tests: the tab, the choice dialogs, the camera, the album and result screens. */
+/** Steps shared by the my-tab tests: the choice dialogs, the album and result screens. */
 abstract class MyAreaTest extends AppTest {
-    private static int pictures;
+    private static int albums;
 
     @Before
     public void grantCameraAndStorage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    /** Signs in, opens the home screen on its 我的 tab and waits for the role the server answers. */
-    static ActivityController<HomeActivity> openMyTab(String phone, String role) {
-        signIn(phone);
-        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
-        click(home.get(), R.id.layout_my);
-        waitForRole(home.get(), role);
-        return home;
-    }
-
-    static void waitForRole(Activity home, String role) {
-        idleUntil(() -> home.findViewById(R.id.tv_my_enter) != null && role.equals(text(home, R.id.tv_my_enter)));
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     static LoginEntity.DataBean loginData() {
@@ -116,36 +89,13 @@ abstract class MyAreaTest extends AppTest {
         dialog.findViewById(R.id.tv_choice_confirm).performClick();
     }
 
-    /** A real PNG at the place, by default in the shared Pictures folder (where an album finds it). */
-    static void png(File... at) {
-        File file = at.length > 0 ? at[0] : new File(Environment.getExternalStoragePublicDirectory(
-                Environment.DIRECTORY_PICTURES), "pic" + (++pictures) + ".png");
-        file.getParentFile().mkdirs();
-        try {
-            ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", file);
-        } catch (IOException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    /** Chooses 拍照 in the open GetHeadIcon dialog; the camera writes a photo where asked and answers OK. */
-    static void takePhoto(Activity activity) {
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera).performClick();
-        Intent camera = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        assertEquals("content://com.norrerix.daiyu.fileprovider/camera/" + output.getLastPathSegment(), output.toString());
-        png(new File(new File(activity.getCacheDir(), "camera"), output.getLastPathSegment()));
-        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
-    }
-
     /** Chooses 相册 in the open GetHeadIcon dialog; the album answers with a picture of the MediaStore. */
     static void pickFromAlbum(Activity activity) {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo_album).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DISPLAY_NAME, "album" + (++pictures) + ".png");
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "album" + (++albums) + ".png");
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
         Uri uri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         try (Cursor row = activity.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {

@@ -1,5 +1,6 @@
 package com.norrerix.daiyu.my;
 
+import static com.norrerix.daiyu.Orders.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,8 +21,8 @@ public class MyFragmentTest extends MyAreaTest {
     @Test
     public void myTabShowsProfileAndRole() {
         HomeActivity home = openMyTab("13800000003", "入驻").get();
-        assertEquals("用户0003", text(home, R.id.tv_my_name));
-        assertEquals("ID  3", text(home, R.id.tv_my_id));
+        assertEquals("用户0003", screen(home, R.id.tv_my_name));
+        assertEquals("ID  3", screen(home, R.id.tv_my_id));
         assertEquals(View.INVISIBLE, home.findViewById(R.id.img_label).getVisibility());
         // Not settled: orders, coupons and wallet offer the settle choice instead.
         for (int entry : new int[]{R.id.tv_my_order, R.id.tv_my_coupons, R.id.tv_my_wallet}) {

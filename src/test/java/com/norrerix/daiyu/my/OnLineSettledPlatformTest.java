@@ -1,5 +1,6 @@
 package com.norrerix.daiyu.my;
 
+import static com.norrerix.daiyu.Orders.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
@@ -37,7 +38,7 @@ public class OnLineSettledPlatformTest extends MyAreaTest {
         click(form, R.id.tv_perform);
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         type(form, R.id.et_name, "Zhao");
-        assertEquals("", text(form, R.id.et_name)); // only Chinese is taken
+        assertEquals("", screen(form, R.id.et_name)); // only Chinese is taken
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, store.user(PHONE).type);
     }
@@ -68,31 +69,31 @@ public class OnLineSettledPlatformTest extends MyAreaTest {
         idleUntil(() -> pictured(form));
 
         click(form, R.id.tv_perform);
-        idleUntil(() -> "网红信息审核中".equals(text(form, R.id.tv_under_review)));
+        idleUntil(() -> "网红信息审核中".equals(screen(form, R.id.tv_under_review)));
         assertEquals(View.GONE, form.findViewById(R.id.tv_perform).getVisibility());
         assertEquals(2, store.user(PHONE).type);
 
         // Opened again while in audit: the server's state, the form locked and no button.
         OnLineSettledPlatformActivity again = start(OnLineSettledPlatformActivity.class);
-        idleUntil(() -> "网红信息审核中".equals(text(again, R.id.tv_under_review)));
+        idleUntil(() -> "网红信息审核中".equals(screen(again, R.id.tv_under_review)));
         assertEquals(View.GONE, again.findViewById(R.id.tv_perform).getVisibility());
         Dialog before = ShadowDialog.getLatestDialog();
         tap(again.findViewById(R.id.layout_out), again.findViewById(R.id.tv_way));
         assertSame(before, ShadowDialog.getLatestDialog());
-        assertEquals("广告带货 快手", text(again, R.id.tv_way) + " " + text(again, R.id.tv_platform));
+        assertEquals("广告带货 快手", screen(again, R.id.tv_way) + " " + screen(again, R.id.tv_platform));
 
         // Refused by the platform: the stored application comes back for a resubmission.
         store.refuseApplication(PHONE, 1);
         OnLineSettledPlatformActivity refused = start(OnLineSettledPlatformActivity.class);
-        idleUntil(() -> "网红信息审核未通过".equals(text(refused, R.id.tv_under_review)));
-        assertEquals("重新提交审核", text(refused, R.id.tv_perform));
+        idleUntil(() -> "网红信息审核未通过".equals(screen(refused, R.id.tv_under_review)));
+        assertEquals("重新提交审核", screen(refused, R.id.tv_perform));
         idleUntil(() -> pictured(refused));
         tap(refused.findViewById(R.id.layout_out), refused.findViewById(R.id.tv_way));
         assertNotSame(before, ShadowDialog.getLatestDialog());
         choose("直播带货");
         type(refused, R.id.et_fans_count, "15000");
         click(refused, R.id.tv_perform);
-        idleUntil(() -> "网红信息审核中".equals(text(refused, R.id.tv_under_review)));
+        idleUntil(() -> "网红信息审核中".equals(screen(refused, R.id.tv_under_review)));
         store.approveApplication(PHONE, 1);
         Store.User user = store.user(PHONE);
         assertEquals("直播带货 快手 ks_8899 15000", String.join(" ", user.modeOfDelivery, user.platformOfDelivery,

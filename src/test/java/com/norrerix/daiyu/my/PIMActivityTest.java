@@ -1,5 +1,6 @@
 package com.norrerix.daiyu.my;
 
+import static com.norrerix.daiyu.Orders.screen;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
@@ -35,34 +36,34 @@ public class PIMActivityTest extends MyAreaTest {
         nextStarted(home.get(), OnLineSettledPlatformActivity.class);
         click(home.get(), R.id.rl_layout_PIM);
         PIMActivity pim = start(PIMActivity.class, nextStarted(home.get(), PIMActivity.class));
-        idleUntil(() -> "抖音号  80012345".equals(text(pim, R.id.tv_platform_and_id)));
-        assertEquals("粉丝数  52000", text(pim, R.id.tv_fans_count));
-        assertEquals("15%", text(pim, R.id.tv_brokerage));
+        idleUntil(() -> "抖音号  80012345".equals(screen(pim, R.id.tv_platform_and_id)));
+        assertEquals("粉丝数  52000", screen(pim, R.id.tv_fans_count));
+        assertEquals("15%", screen(pim, R.id.tv_brokerage));
 
         click(pim, R.id.tv_nickname);
-        answer(pim, ChangeNicknameActivitiy.class, screen -> {
-            assertEquals("小鱼主播", text(screen, R.id.et_nickName));
-            type(screen, R.id.et_nickName, "大鱼主播");
-            click(screen, R.id.confirm);
+        answer(pim, ChangeNicknameActivitiy.class, page -> {
+            assertEquals("小鱼主播", screen(page, R.id.et_nickName));
+            type(page, R.id.et_nickName, "大鱼主播");
+            click(page, R.id.confirm);
         });
         idleUntil(() -> "大鱼主播".equals(loginData().getNickName()));
 
         click(pim, R.id.tv_brief_introduction);
-        answer(pim, BriefIntroductionActivitiy.class, screen -> {
-            assertEquals("三年美妆服饰直播带货经验", text(screen, R.id.et_content));
-            type(screen, R.id.et_content, "五年服饰直播");
-            click(screen, R.id.confirm);
+        answer(pim, BriefIntroductionActivitiy.class, page -> {
+            assertEquals("三年美妆服饰直播带货经验", screen(page, R.id.et_content));
+            type(page, R.id.et_content, "五年服饰直播");
+            click(page, R.id.confirm);
         });
         idleUntil(() -> "五年服饰直播".equals(loginData().getIntroduce()));
 
         click(pim, R.id.layout_brokerage);
-        answer(pim, BrokerageActivitiy.class, screen -> {
-            assertEquals("15", text(screen, R.id.et_commission));
-            type(screen, R.id.et_commission, "20");
-            click(screen, R.id.confirm);
+        answer(pim, BrokerageActivitiy.class, page -> {
+            assertEquals("15", screen(page, R.id.et_commission));
+            type(page, R.id.et_commission, "20");
+            click(page, R.id.confirm);
         });
         idleUntil(() -> "20".equals(loginData().getCommission()));
-        assertEquals("20%", text(pim, R.id.tv_brokerage));
+        assertEquals("20%", screen(pim, R.id.tv_brokerage));
 
         click(pim, R.id.tv_period);
         choose("周二");
@@ -88,7 +89,7 @@ public class PIMActivityTest extends MyAreaTest {
         idleUntil(() -> !"seed_online.png".equals(loginData().getPicImg()));
 
         home.pause().resume();
-        assertEquals("大鱼主播", text(home.get(), R.id.tv_my_name));
+        assertEquals("大鱼主播", screen(home.get(), R.id.tv_my_name));
     }
 
     @Test
@@ -96,9 +97,9 @@ public class PIMActivityTest extends MyAreaTest {
         signIn(PHONE);
         PIMActivity pim = start(PIMActivity.class);
         click(pim, R.id.layout_brokerage);
-        answer(pim, BrokerageActivitiy.class, screen -> {
-            type(screen, R.id.et_commission, "150");
-            click(screen, R.id.confirm);
+        answer(pim, BrokerageActivitiy.class, page -> {
+            type(page, R.id.et_commission, "150");
+            click(page, R.id.confirm);
         });
         idleUntilToast("佣金比例不正确");
         assertEquals("15", store.user(PHONE).commission);

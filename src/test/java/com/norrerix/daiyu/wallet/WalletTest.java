@@ -1,5 +1,8 @@
 package com.norrerix.daiyu.wallet;
 
+import static com.norrerix.daiyu.Orders.MERCHANT;
+import static com.norrerix.daiyu.Orders.ONLINE;
+import static com.norrerix.daiyu.Orders.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -40,15 +43,13 @@ import java.util.List;
 
 
 public class WalletTest extends AppTest {
-    private static final String ONLINE = "13800000001";
-    private static final String MERCHANT = "13800000002";
 
     @Test
     public void walletShowsBalanceAndForTheOnlineTheSettlementAmount() {
-        HomeActivity home = openMyTab(MERCHANT, "商家");
+        HomeActivity home = openMyTab(MERCHANT, "商家").get();
         click(home, R.id.tv_my_wallet);
         WalletActivity wallet = start(WalletActivity.class, nextStarted(home, WalletActivity.class));
-        idleUntil(() -> "350.00".equals(text(wallet, R.id.tv_remainder)));
+        idleUntil(() -> "350.00".equals(screen(wallet, R.id.tv_remainder)));
         assertEquals(View.VISIBLE, wallet.findViewById(R.id.layout_merchant).getVisibility());
         assertEquals(View.GONE, wallet.findViewById(R.id.layout_online).getVisibility());
 
@@ -63,11 +64,11 @@ public class WalletTest extends AppTest {
             Orders.get(Api.ORDERS_ACCOMPLISH, online, "orderId", orderId, "favorableNumber", "1");
         }
         Orders.get(Api.ORDER_PERFORM_MERCHANT, merchant, "orderId", settled);
-        home = openMyTab(ONLINE, "网红");
+        home = openMyTab(ONLINE, "网红").get();
         click(home, R.id.tv_my_wallet);
         WalletActivity onlineWallet = start(WalletActivity.class, nextStarted(home, WalletActivity.class));
-        idleUntil(() -> "15.00".equals(text(onlineWallet, R.id.tv_js)) && "30.00".equals(text(onlineWallet, R.id.tv_tx)));
-        assertEquals("30.00", text(onlineWallet, R.id.tv_remainder));
+        idleUntil(() -> "15.00".equals(screen(onlineWallet, R.id.tv_js)) && "30.00".equals(screen(onlineWallet, R.id.tv_tx)));
+        assertEquals("30.00", screen(onlineWallet, R.id.tv_remainder));
         assertEquals(View.VISIBLE, onlineWallet.findViewById(R.id.layout_online).getVisibility());
         assertEquals(View.GONE, onlineWallet.findViewById(R.id.layout_merchant).getVisibility());
     }
@@ -87,7 +88,7 @@ public class WalletTest extends AppTest {
         shadowOf(cm).setActiveNetworkInfo(network);
         click(wallet, R.id.tv_again);
         assertEquals(View.GONE, wallet.findViewById(R.id.layout_empty).getVisibility());
-        idleUntil(() -> "350.00".equals(text(wallet, R.id.tv_remainder)));
+        idleUntil(() -> "350.00".equals(screen(wallet, R.id.tv_remainder)));
     }
 
     @Test
@@ -123,35 +124,35 @@ public class WalletTest extends AppTest {
         signIn(MERCHANT);
         ActivityController<WalletActivity> controller = Robolectric.buildActivity(WalletActivity.class).setup();
         WalletActivity wallet = controller.get();
-        idleUntil(() -> "350.00".equals(text(wallet, R.id.tv_remainder)));
+        idleUntil(() -> "350.00".equals(screen(wallet, R.id.tv_remainder)));
         click(wallet, R.id.tv_tixian);
         TiXianWayActivity way = start(TiXianWayActivity.class, nextStarted(wallet, TiXianWayActivity.class));
         click(way, R.id.rl_layout_zfb);
         ZFBTiXianActivity form = start(ZFBTiXianActivity.class, nextStarted(way, ZFBTiXianActivity.class));
-        assertEquals("350.00元", text(form, R.id.tv_ye));
+        assertEquals("350.00元", screen(form, R.id.tv_ye));
         type(form, R.id.et_zfb_id, "merchant@example.com");
         type(form, R.id.et_name, "李海风");
         type(form, R.id.et_price, "200");
         click(form, R.id.tv_tixian);
         ZFBVerifyActivity verify = start(ZFBVerifyActivity.class, awaitStarted(form, ZFBVerifyActivity.class));
-        assertEquals(MERCHANT, text(verify, R.id.tv_phone));
-        assertEquals("¥20.00", text(verify, R.id.tv_service_fee));
-        assertEquals("200", text(verify, R.id.tv_price));
+        assertEquals(MERCHANT, screen(verify, R.id.tv_phone));
+        assertEquals("¥20.00", screen(verify, R.id.tv_service_fee));
+        assertEquals("200", screen(verify, R.id.tv_price));
 
         click(verify, R.id.tv_code);
         idleUntil(() -> store.lastSmsCode(MERCHANT) != null);
         type(verify, R.id.et_code, store.lastSmsCode(MERCHANT));
         click(verify, R.id.tv_tixian);
         ZFBsuccessfulActivity done = start(ZFBsuccessfulActivity.class, awaitStarted(verify, ZFBsuccessfulActivity.class));
-        assertEquals("200", text(done, R.id.tv_money));
-        assertTrue(text(done, R.id.tv_time).matches("提现时间  \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+        assertEquals("200", screen(done, R.id.tv_money));
+        assertTrue(screen(done, R.id.tv_time).matches("提现时间  \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         assertEquals("130.00", store.user(MERCHANT).balance.toPlainString());
 
         click(done, R.id.tv_tosee);
         assertTrue(form.isFinishing());
         assertTrue(way.isFinishing());
         controller.pause().resume();
-        idleUntil(() -> "130.00".equals(text(wallet, R.id.tv_remainder)));
+        idleUntil(() -> "130.00".equals(screen(wallet, R.id.tv_remainder)));
     }
 
     @Test
@@ -168,15 +169,15 @@ public class WalletTest extends AppTest {
         click(form, R.id.tv_tixian);
         assertEquals("提现金额不足", ShadowToast.getTextOfLatestToast());
         type(form, R.id.et_price, "100.567");
-        assertEquals("100.56", text(form, R.id.et_price));
+        assertEquals("100.56", screen(form, R.id.et_price));
         assertNull(shadowOf(form).getNextStartedActivity());
 
         // what stays in the wallet (10.00) is short of the fee, so the fee comes out of the amount
         type(form, R.id.et_price, "340");
         click(form, R.id.tv_tixian);
         ZFBVerifyActivity verify = start(ZFBVerifyActivity.class, awaitStarted(form, ZFBVerifyActivity.class));
-        assertEquals("¥34.00", text(verify, R.id.tv_service_fee));
-        assertEquals("306.00", text(verify, R.id.tv_price));
+        assertEquals("¥34.00", screen(verify, R.id.tv_service_fee));
+        assertEquals("306.00", screen(verify, R.id.tv_price));
         click(verify, R.id.tv_code);
         idleUntil(() -> store.lastSmsCode(MERCHANT) != null);
         String code = store.lastSmsCode(MERCHANT);
@@ -189,7 +190,7 @@ public class WalletTest extends AppTest {
 
     @Test
     public void couponsUsableAndHistoryWithTheirRules() {
-        HomeActivity home = openMyTab(MERCHANT, "商家");
+        HomeActivity home = openMyTab(MERCHANT, "商家").get();
         click(home, R.id.tv_my_coupons);
         DiscountCouponActivity coupons = start(DiscountCouponActivity.class,
                 nextStarted(home, DiscountCouponActivity.class));
@@ -213,19 +214,6 @@ public class WalletTest extends AppTest {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    private static HomeActivity openMyTab(String phone, String role) {
-        signIn(phone);
-        HomeActivity home = start(HomeActivity.class);
-        click(home, R.id.layout_my);
-        idleUntil(() -> home.findViewById(R.id.tv_my_enter) != null
-                && role.equals(text(home, R.id.tv_my_enter)));
-        return home;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     /** The text a list row shows at the position, bound as the list binds it. */
     private static String row(RecyclerView list, int position, int id) {
