@@ -1,5 +1,5 @@
 // Stands in for the app's own backend (daiyu-orderBusiness, daiyu-orderPersonal), which can't be
-// had: placing orders and moving them through their statuses (jobs-and-api.md §5.4), from the
+// had: placing orders and moving them through their statuses (Store.Order.type), from the
 // merchant's side and from the 网红's, with the after-sale and complaint records.
 package com.norrerix.daiyu.server;
 

@@ -61,7 +61,11 @@ public class Store {
 
     public static class Order {
         public String orderId;
-        /** The status, jobs-and-api.md §5.4. */
+        /**
+         * The status: 1 unpaid, 2 paid (waiting for the 网红), 3 taken, 4 done by the 网红 (waiting for the merchant),
+         * 5 completed, 6 after-sale, 7 complaint, 8 cancelled, 9 refunding, 10 refunded, 11 waiting for the platform,
+         * 12 refund asked.
+         */
         public int type;
         public int businessId, personalId;
         public String businessNickName, businessPicImg, shopName;
