@@ -128,9 +128,9 @@ public class ForgetPassActivity extends BaseActivity implements View.OnClickList
     // 手机号检验
     private void getData() {
         HashMap<String, String> map = new HashMap<>();
-        map.put("phone", etPhone.getText().toString());
-        // Navigation happens only on code 200; any other code shows the server's message. A
-        // network failure does nothing, so the user sees no feedback.
+        map.put("phone", etPhone.getText().toString().trim());
+        // Navigation happens only on code 200; any other code shows the server's message, and a
+        // network failure its error.
         OkHttp3Utils.doGet1(Api.CHECK_FORGET_PASS,
                 map,
                 new GsonObjectCallback<RegisterEntity>() {
@@ -140,7 +140,7 @@ public class ForgetPassActivity extends BaseActivity implements View.OnClickList
                             Intent intent = new Intent(ForgetPassActivity.this,
                                     ForgetPassNextActivity.class);
                             intent.putExtra("mPhone",
-                                    etPhone.getText().toString());
+                                    etPhone.getText().toString().trim());
                             intent.putExtra("isfrom",
                                     isForm);
                             startActivity(intent);
@@ -151,6 +151,7 @@ public class ForgetPassActivity extends BaseActivity implements View.OnClickList
                     @Override
                     public void onFailed(Call call,
                                          IOException e) {
+                        ToastUtil.showToast(e.toString());
                     }
                 });
     }

@@ -93,6 +93,12 @@ public class ForgetPassNextActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initView() {
         tvTitle.setText("忘记密码");
         imgBack.setOnClickListener(this);

@@ -89,6 +89,12 @@ public class GuidePageActivity extends BaseActivity {
         LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver, filter);
     }
 
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        super.onDestroy();
+    }
+
     public class MessageReceiver extends BroadcastReceiver {
 
         @Override

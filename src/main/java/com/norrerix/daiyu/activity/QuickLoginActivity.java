@@ -214,6 +214,10 @@ public class QuickLoginActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(QuickLoginActivity.this);
+        timer.cancel();
+        if (mAvatarDialog != null) {
+            mAvatarDialog.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -277,7 +281,7 @@ public class QuickLoginActivity extends BaseActivity implements View.OnClickList
     };
 
     private void getSafaCodeData() {//获取短信验证码
-        OkHttp3Utils.doPostJson(Api.QUICK_LOGIN_CODE, NetworkBridge.registerAuthCode(etPhone.getText().toString()), new GsonObjectCallback<RegisterEntity>() {
+        OkHttp3Utils.doPostJson(Api.QUICK_LOGIN_CODE, NetworkBridge.registerAuthCode(etPhone.getText().toString().trim()), new GsonObjectCallback<RegisterEntity>() {
             @Override
             public void onUi(RegisterEntity entity) {
                 // A null entity is ignored; a success code shows nothing, and any other code shows
@@ -298,7 +302,7 @@ public class QuickLoginActivity extends BaseActivity implements View.OnClickList
     }
 
     private void getloginData() {//快捷登录
-        OkHttp3Utils.doPostJson(Api.QUICK_LOGIN, NetworkBridge.quickLogin(etPhone.getText().toString(),etSafeCode.getText().toString()), new GsonObjectCallback<LoginEntity>() {
+        OkHttp3Utils.doPostJson(Api.QUICK_LOGIN, NetworkBridge.quickLogin(etPhone.getText().toString().trim(),etSafeCode.getText().toString()), new GsonObjectCallback<LoginEntity>() {
             @Override
             public void onUi(LoginEntity entity) {
                 // The session fields are stored only for code 200 with data present; code 200
@@ -316,6 +320,7 @@ public class QuickLoginActivity extends BaseActivity implements View.OnClickList
                         SPUtil.saveObject(MyApplication.context, "loginData", entity.getData());
                         Intent intent = new Intent(QuickLoginActivity.this, HomeActivity.class);
                         startActivity(intent);
+                        finish();
                     }
                 } else {
                     ToastUtil.showToast(entity.getMsg());

@@ -106,6 +106,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        timer.cancel();
         super.onDestroy();
     }
 

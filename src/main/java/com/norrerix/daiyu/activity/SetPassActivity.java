@@ -14,7 +14,7 @@ import com.norrerix.daiyu.util.ToastUtil;
 
 /**
  * Screen with two new password fields, each with its own show or hide toggle, and a save button
- * that checks the first field.
+ * that checks the first field and that the second repeats it.
  */
 public class SetPassActivity extends BaseActivity implements View.OnClickListener {
 
@@ -78,13 +78,15 @@ public class SetPassActivity extends BaseActivity implements View.OnClickListene
                 ContentUtil.showOrHide(etNewPass1);
                 break;
             case R.id.tv_save:
-                // Only the first field is checked, after trimming, so leading and trailing spaces
-                // never count.
+                // The first field is checked after trimming, so leading and trailing spaces never
+                // count; the second must repeat it.
                 valid = ContentUtil.isValidPassword(etNewPass.getText().toString().trim());
-                // A valid password causes no further action here; only the invalid case gives
-                // feedback.
+                // A valid password repeated in both fields causes no further action here; only the
+                // invalid cases give feedback.
                 if (!valid){
                     ToastUtil.showToast("密码不对");
+                } else if (!etNewPass.getText().toString().equals(etNewPass1.getText().toString())) {
+                    ToastUtil.showToast("两次输入的密码不一致");
                 }
                 break;
         }

@@ -220,7 +220,8 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                                         JMessageClient.login(loginData.getUserId() + "", "1111", new BasicCallback() {
                                             @Override
                                             public void gotResult(int i, String s) {
-                                                if (i == 0) {
+                                                // The screen may have been left before the login answers.
+                                                if (i == 0 && getActivity() != null) {
                                                     getActivity().runOnUiThread(new Runnable() {
                                                         @Override
                                                         public void run() {
@@ -253,7 +254,8 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                                         JMessageClient.login(loginData.getUserId() + "", "1111", new BasicCallback() {
                                             @Override
                                             public void gotResult(int i, String s) {
-                                                if (i == 0) {
+                                                // The screen may have been left before the login answers.
+                                                if (i == 0 && getActivity() != null) {
                                                     getActivity().runOnUiThread(new Runnable() {
                                                         @Override
                                                         public void run() {

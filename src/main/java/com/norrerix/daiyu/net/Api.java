@@ -12,7 +12,7 @@ public interface Api {
      * first used, from the system property daiyu.host (a test or the start command points it at this
      * machine), else the server address below.
      */
-    String wrokIp = System.getProperty("daiyu.host", "https://service-host.example/");
+    String wrokIp = System.getProperty("daiyu.host", "https://service-host.example");
     String devIp = "http://dev-host.example";
     /**
      * Flipping isOnline switches every endpoint built from HOST at once. Endpoints written as full
@@ -45,8 +45,8 @@ public interface Api {
      * The two OCR addresses are outside services and do not go through HOST, so they stay the same in
      * both environments; the daiyu.host property moves them along with wrokIp.
      */
-    String BUSINESS_LICENSE = System.getProperty("daiyu.host", "https://dm-58.data.aliyun.com/") + "rest/160601/ocr/ocr_business_license.json";//营业执照识别
-    String ID_NUMBER_INFO = System.getProperty("daiyu.host", "https://dm-51.data.aliyun.com/") + "rest/160601/ocr/ocr_idcard.json";//身份证号码识别
+    String BUSINESS_LICENSE = System.getProperty("daiyu.host", "https://dm-58.data.aliyun.com") + "/rest/160601/ocr/ocr_business_license.json";//营业执照识别
+    String ID_NUMBER_INFO = System.getProperty("daiyu.host", "https://dm-51.data.aliyun.com") + "/rest/160601/ocr/ocr_idcard.json";//身份证号码识别
     String MERCHANGT_UPLOADING = HOST + "/daiyu-user/businessAuditInstall";//商家上传资料
     String ONLINE_UPLOADING = HOST + "/daiyu-user/personalAuditInstall";//线上处理上传资料
     String ONLINE_AUDIT_DATA = HOST + "/daiyu-user/queryPersonalRegisterInformation";//线上处理查询审核资料

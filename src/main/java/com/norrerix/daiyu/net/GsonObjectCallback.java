@@ -34,7 +34,7 @@ public abstract class GsonObjectCallback<T> implements Callback{
         });
     }
     @Override
-    public void onResponse( Call call, Response response) throws IOException {
+    public void onResponse(final Call call, Response response) throws IOException {
 
         String string = response.body().string();
         // The bean class is read from the generic superclass. A subclass must extend this with a
@@ -52,7 +52,14 @@ public abstract class GsonObjectCallback<T> implements Callback{
                     onUi(bean);
                 }
             });
-        } catch (JsonSyntaxException e) {
+        } catch (final JsonSyntaxException e) {
+            // A body that is no JSON of the bean type (an error page, say) is reported as a failure.
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    onFailed(call, new IOException(e));
+                }
+            });
         }
 
 

@@ -98,8 +98,12 @@ public class PasswordTest extends AppTest {
         type(set, R.id.et_new_pass, "abc");
         click(set, R.id.tv_save);
         assertEquals("密码不对", ShadowToast.getTextOfLatestToast());
-        ShadowToast.reset();
         type(set, R.id.et_new_pass, "abc12345");
+        type(set, R.id.et_new_pass1, "abc12346");
+        click(set, R.id.tv_save);
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        type(set, R.id.et_new_pass1, "abc12345");
         click(set, R.id.tv_save);
         assertEquals(0, ShadowToast.shownToastCount());
     }

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.webkit.WebView;
@@ -21,6 +23,8 @@ import com.norrerix.daiyu.activity.ProtocolActivity;
 import com.norrerix.daiyu.activity.QuickLoginActivity;
 import com.norrerix.daiyu.activity.RegisterActivity;
 import com.norrerix.daiyu.entity.LoginEntity;
+import com.norrerix.daiyu.net.Api;
+import com.norrerix.daiyu.net.GsonObjectCallback;
 import com.norrerix.daiyu.util.SPUtil;
 
 import org.junit.Test;
@@ -31,7 +35,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /** Getting into the app: the agreement prompt, registering, the two logins and the auto-login. */
 public class SignInTest extends AppTest {
@@ -135,6 +147,26 @@ public class SignInTest extends AppTest {
         QuickLoginActivity quick = start(QuickLoginActivity.class);
         nextStarted(quick, HomeActivity.class);
         assertTrue(quick.isFinishing());
+    }
+
+    @Test
+    public void loginAnsweredByAnErrorPageIsReportedAsAFailure() throws IOException {
+        IOException[] failed = new IOException[1];
+        new GsonObjectCallback<LoginEntity>() {
+            @Override
+            public void onFailed(Call call, IOException e) {
+                failed[0] = e;
+            }
+
+            @Override
+            public void onUi(LoginEntity bean) {
+                fail("answered " + bean);
+            }
+        }.onResponse(null, new Response.Builder().request(new Request.Builder().url(Api.LOGIN).build())
+                .protocol(Protocol.HTTP_1_1).code(502).message("Bad Gateway")
+                .body(ResponseBody.create(MediaType.parse("text/html"), "<html>502 Bad Gateway</html>")).build());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(String.valueOf(failed[0]), failed[0] != null);
     }
 
     /** Logs in on the quick-login screen with the SMS code the server sent; an unknown phone gets an account. */

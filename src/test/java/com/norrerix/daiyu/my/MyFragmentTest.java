@@ -7,14 +7,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 
 import com.norrerix.daiyu.R;
 import com.norrerix.daiyu.activity.HomeActivity;
 import com.norrerix.daiyu.activity.MerchantSettledPlatformActivity;
+import com.norrerix.daiyu.base.MyApplication;
+import com.norrerix.daiyu.util.SPUtil;
+
+import cn.jpush.im.android.api.JMessageClient;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 public class MyFragmentTest extends MyAreaTest {
 
@@ -37,5 +45,27 @@ public class MyFragmentTest extends MyAreaTest {
         click(home, R.id.tv_my_wallet);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_merchants).performClick();
         nextStarted(home, MerchantSettledPlatformActivity.class);
+    }
+
+    @Test
+    public void leavingBeforeTheChatLoginAnswers() throws InterruptedException {
+        MyApplication.isIMLogin = false;
+        JMessageClient.logout();
+        signIn("13800000003");
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        SPUtil.putInt(home.get(), "theme_type", -1);
+        click(home.get(), R.id.layout_my);
+        // One task at a time until the role has been stored: the chat sign-in it starts has not answered yet.
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 1000 && SPUtil.getInt(home.get(), "theme_type", -1) != 0; i++) {
+            if (main.isIdle()) {
+                Thread.sleep(10);
+            } else {
+                main.runOneTask();
+            }
+        }
+        home.pause().stop().destroy();
+        main.idle();
+        assertEquals("3", JMessageClient.getMyInfo().getUserName());
     }
 }
