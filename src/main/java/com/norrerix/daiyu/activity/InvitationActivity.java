@@ -75,7 +75,7 @@ public class InvitationActivity extends BaseActivity implements View.OnClickList
         webView.loadUrl(url);
         webView.getSettings().setJavaScriptEnabled(true);
         if (Build.VERSION.SDK_INT > 21) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         //允许加载网络图片

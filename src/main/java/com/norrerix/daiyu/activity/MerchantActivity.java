@@ -152,6 +152,10 @@ public class MerchantActivity extends BaseActivity implements View.OnClickListen
         OkHttp3Utils.doPostJson(Api.ONLINE_MERCHANT_LIST, NetworkBridge.onLineMerchantList(type, page, name), new GsonObjectCallback<HomeMerchantEntity>() {
             @Override
             public void onUi(HomeMerchantEntity data) {
+                if (refreshLayout != null) {
+                    refreshLayout.finishLoadMore(data.getCode() == 200);
+                    if (data.getCode() != 200) page--;
+                }
                 if (data.getCode() == 200) {
                     if (data.getData() != null) {
                         merchantData = data.getData();
@@ -173,6 +177,10 @@ public class MerchantActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFailed(Call call, IOException e) {
+                if (refreshLayout != null) {
+                    page--;
+                    refreshLayout.finishLoadMore(false);
+                }
                 ToastUtil.showToast(e.toString());
             }
         });
@@ -203,7 +211,6 @@ public class MerchantActivity extends BaseActivity implements View.OnClickListen
                 } else {
                     getMerchantData(refreshLayout, "");
                 }
-                refreshLayout.finishLoadMore(true);
             }
         });
     }

@@ -85,8 +85,7 @@ public class MerchantDetailActivity extends BaseActivity implements View.OnClick
         imageScaleAdapter.onItemClick(new ImageScaleAdapter.OnItemClickListener() {
             @Override
             public void setPageClickListener(int i) {
-                // The adapter reports the position it was built with, so the pager's current page
-                // is the picture that was tapped.
+                // The tapped page is the pager's current one.
                 Intent intent = new Intent(getApplicationContext(), ShowBigPicPhoto.class);
                 intent.putStringArrayListExtra("picture_big", views);
                 intent.putExtra("picture_position", vpGoods.getCurrentItem());

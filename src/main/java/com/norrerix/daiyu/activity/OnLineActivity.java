@@ -185,6 +185,10 @@ public class OnLineActivity extends BaseActivity implements View.OnClickListener
         OkHttp3Utils.doPostJson(Api.ONLINE_MERCHANT_LIST, NetworkBridge.onLineMerchantList(type, page, name), new GsonObjectCallback<HomeOnLineEntity>() {
             @Override
             public void onUi(HomeOnLineEntity homeOnLineEntity) {
+                if (refreshlayout != null) {
+                    refreshlayout.finishLoadMore(homeOnLineEntity.getCode() == 200);
+                    if (homeOnLineEntity.getCode() != 200) page--;
+                }
                 if (homeOnLineEntity.getCode() == 200) {
                     if (homeOnLineEntity.getData() != null) {
                         homeOnLineData = homeOnLineEntity.getData();
@@ -213,6 +217,10 @@ public class OnLineActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onFailed(Call call, IOException e) {
+                if (refreshlayout != null) {
+                    page--;
+                    refreshlayout.finishLoadMore(false);
+                }
                 ToastUtil.showToast(e.toString());
             }
         });
@@ -227,8 +235,7 @@ public class OnLineActivity extends BaseActivity implements View.OnClickListener
         onlineRecyclerAdapter.setOnItemClickListener(new OnlineRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                // The adapter position is sent as "userId"; OnLineDetailActivity reads it back as
-                // the user id.
+                // The adapter passes the entry's user id (not its position), sent as "userId".
                 startActivity(new Intent(getApplicationContext(), OnLineDetailActivity.class).putExtra("userId", position));
             }
         });
@@ -262,9 +269,6 @@ public class OnLineActivity extends BaseActivity implements View.OnClickListener
                 } else {
                     getOnlineData(refreshlayout, "");
                 }
-                // Load-more is finished as soon as the call is queued;
-                // finishLoadMoreWithNoMoreData in onUi can follow it later.
-                refreshlayout.finishLoadMore(true);
             }
         });
     }

@@ -31,9 +31,18 @@ public class HomeMerchantsListAdapter extends BaseArrayAdapter<HomeEntity.DataBe
 
     public HomeMerchantsListAdapter(Context context, int resource, List<HomeEntity.DataBean.BusinessListBean> objects) {
         super(context, resource, objects);
-        // Starts as the same list given to the base adapter. setBusinessList later replaces only
-        // this reference.
+        // Starts as the same list given to the base adapter; setBusinessList later replaces it.
         businessList = objects;
+    }
+
+    @Override
+    public int getCount() {
+        return businessList.size();
+    }
+
+    @Override
+    public HomeEntity.DataBean.BusinessListBean getItem(int position) {
+        return businessList.get(position);
     }
 
     @Override
@@ -54,8 +63,7 @@ public class HomeMerchantsListAdapter extends BaseArrayAdapter<HomeEntity.DataBe
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // Row content comes from getItem, while the click below reads businessList. Both refer to
-        // the list passed to the constructor until setBusinessList is called.
+        // Row content comes from getItem, which reads businessList like the click below.
         HomeEntity.DataBean.BusinessListBean businessListBean = getItem(position);
 
         // picImg is appended to the image host base URL.

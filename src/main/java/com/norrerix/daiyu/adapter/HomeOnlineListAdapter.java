@@ -31,9 +31,18 @@ public class HomeOnlineListAdapter extends BaseArrayAdapter<HomeEntity.DataBean.
 
     public HomeOnlineListAdapter(Context context, int resource, List<HomeEntity.DataBean.PersonalListBean> objects) {
         super(context, resource, objects);
-        // Starts as the same list given to the base adapter. setPersonalList later replaces only
-        // this reference.
+        // Starts as the same list given to the base adapter; setPersonalList later replaces it.
         personalList = objects;
+    }
+
+    @Override
+    public int getCount() {
+        return personalList.size();
+    }
+
+    @Override
+    public HomeEntity.DataBean.PersonalListBean getItem(int position) {
+        return personalList.get(position);
     }
 
     @Override
@@ -54,7 +63,7 @@ public class HomeOnlineListAdapter extends BaseArrayAdapter<HomeEntity.DataBean.
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // Row content comes from getItem, while the click below reads personalList.
+        // Row content comes from getItem, which reads personalList like the click below.
         HomeEntity.DataBean.PersonalListBean personalListBean = getItem(position);
 
         Glide.with(mContext).load(Api.IMG_URL + personalListBean.getPicImg()).into(holder.ivIcon);

@@ -50,9 +50,7 @@ public class ImageScaleAdapter extends PagerAdapter {
             @Override
             public void onClick(View v) {
                 if (onItemClickListener!=null){
-                    // Reports the pos given to the constructor, not the page that was tapped, so
-                    // every page reports the same index.
-                    onItemClickListener.setPageClickListener(pos);
+                    onItemClickListener.setPageClickListener(position);
                 }
             }
         });

@@ -51,10 +51,11 @@ public class MerchantRecyclerAdapter extends RecyclerView.Adapter<MerchantRecycl
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
         HomeMerchantEntity.DataBean dataBean = merchantData.get(position);
-        // Without a picture the previous image stays in a recycled holder, because the view is
-        // neither cleared nor reset.
+        // Without a picture the previous image of a recycled holder is cleared.
         if (!TextUtils.isEmpty(dataBean.getPicImg())) {
             Glide.with(mContext).load(Api.IMG_URL + dataBean.getPicImg()).into(holder.imgHead);
+        } else {
+            Glide.with(mContext).clear(holder.imgHead);
         }
         holder.tvName.setText(dataBean.getNickName());
         // Labels are prefixed to the values; a null field shows as the text "null".

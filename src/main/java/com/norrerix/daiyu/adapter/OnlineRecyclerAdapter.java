@@ -46,9 +46,11 @@ public class OnlineRecyclerAdapter extends RecyclerView.Adapter<OnlineRecyclerAd
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
         HomeOnLineEntity.DataBean dataBean = onLineData.get(position);
-        // An empty picture leaves whatever image the recycled holder last showed.
+        // An empty picture clears whatever image the recycled holder last showed.
         if (!TextUtils.isEmpty(dataBean.getPicImg())) {
             Glide.with(mContext).load(Api.IMG_URL + dataBean.getPicImg()).into(holder.imgHead);
+        } else {
+            Glide.with(mContext).clear(holder.imgHead);
         }
         holder.tvName.setText(dataBean.getNickName());
         holder.tvType.setText("带货方式：" + dataBean.getModeOfDelivery());

@@ -83,8 +83,10 @@ public class DbDao {
 				.rawQuery("select id as _id,onLineName from online where onLineName =?",new String[]{key});
 		
 		while(cursor.moveToNext()){
+			cursor.close();
 			return true;
 		}
+		cursor.close();
 		return false;
 	}
 	// 判断商户名称是否已存在
@@ -94,8 +96,10 @@ public class DbDao {
 				.rawQuery("select id as _id,merchantName from merchant where merchantName =?",new String[]{key});
 		
 		while(cursor.moveToNext()){
+			cursor.close();
 			return true;
 		}
+		cursor.close();
 		return false;
 	}
 	

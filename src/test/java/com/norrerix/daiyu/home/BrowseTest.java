@@ -2,10 +2,12 @@ package com.norrerix.daiyu.home;
 
 import static com.norrerix.daiyu.Orders.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,12 +35,35 @@ public class BrowseTest extends HomeTest {
         }
         idleUntil(() -> rows(activity) == 10);
         list.scrollBy(0, 100000);
+        // Loading goes on until the page's answer comes.
+        assertEquals("加载中…", footer.getText().toString());
         idleUntil(() -> rows(activity) == 12);
         list.scrollBy(0, 100000);
         ClassicsFooter end = footer;
         idleUntil(() -> "没有更多数据了".equals(end.getText().toString()));
         assertEquals(12, rows(activity));
         return list;
+    }
+
+    /** A row of the list's first entry (with a picture) bound again, as on recycling, to the second (without). */
+    private static ImageView reboundPicture(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        idleUntil(() -> rows(activity) == 10);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
+        ImageView picture = row.itemView.findViewById(R.id.image_head);
+        adapter.bindViewHolder(row, 0);
+        idleUntil(() -> loaded(picture));
+        adapter.bindViewHolder(row, 1);
+        idle();
+        return picture;
+    }
+
+    @Test
+    public void aRowBoundAgainToAnEntryWithoutAPictureShowsNone() {
+        signIn("13800000002");
+        assertNull(reboundPicture(start(OnLineActivity.class)).getDrawable());
+        assertNull(reboundPicture(start(MerchantActivity.class)).getDrawable());
     }
 
     @Test

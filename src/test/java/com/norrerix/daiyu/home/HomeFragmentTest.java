@@ -15,6 +15,11 @@ import com.norrerix.daiyu.activity.HomeActivity;
 import com.norrerix.daiyu.activity.InvitationActivity;
 import com.norrerix.daiyu.activity.MerchantDetailActivity;
 import com.norrerix.daiyu.activity.OnLineDetailActivity;
+import com.norrerix.daiyu.adapter.HomeMerchantsListAdapter;
+import com.norrerix.daiyu.adapter.HomeOnlineListAdapter;
+import com.norrerix.daiyu.entity.HomeEntity;
+
+import java.util.Collections;
 
 import org.junit.Test;
 
@@ -52,5 +57,29 @@ public class HomeFragmentTest extends HomeTest {
         assertEquals(1, nextStarted(home, OnLineDetailActivity.class).getIntExtra("userId", -1));
         shop.findViewById(R.id.rl_merchant_item).performClick();
         assertEquals(2, nextStarted(home, MerchantDetailActivity.class).getIntExtra("userId", -1));
+    }
+
+    @Test
+    public void homeListsGivenANewListShowAndOpenIt() {
+        HomeActivity home = home("13800000003").get();
+        ListView online = home.findViewById(R.id.noScrollView_online);
+        HomeOnlineListAdapter people = (HomeOnlineListAdapter) online.getAdapter();
+        HomeEntity.DataBean.PersonalListBean person = people.getItem(2);
+        people.setPersonalList(Collections.singletonList(person));
+        assertEquals(1, people.getCount());
+        View row = people.getView(0, null, online);
+        assertEquals(person.getNickName(), text(row, R.id.tv_name));
+        row.findViewById(R.id.rl_online_item).performClick();
+        assertEquals(Integer.parseInt(person.getUserId()), nextStarted(home, OnLineDetailActivity.class).getIntExtra("userId", -1));
+
+        ListView merchants = home.findViewById(R.id.noScrollView_merchants);
+        HomeMerchantsListAdapter shops = (HomeMerchantsListAdapter) merchants.getAdapter();
+        HomeEntity.DataBean.BusinessListBean shop = shops.getItem(2);
+        shops.setBusinessList(Collections.singletonList(shop));
+        assertEquals(1, shops.getCount());
+        row = shops.getView(0, null, merchants);
+        assertEquals(shop.getNickName(), text(row, R.id.tv_name));
+        row.findViewById(R.id.rl_merchant_item).performClick();
+        assertEquals(shop.getUserId(), nextStarted(home, MerchantDetailActivity.class).getIntExtra("userId", -1));
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.norrerix.daiyu.R;
@@ -33,6 +34,8 @@ public class InvitationActivityTest extends HomeTest {
         assertEquals("邀请新人", screen(page, R.id.title));
         assertEquals("https://www.shopapp.example/search/search.html",
                 shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW,
+                ((WebView) page.findViewById(R.id.webview)).getSettings().getMixedContentMode());
         assertEquals(View.VISIBLE, page.findViewById(R.id.search).getVisibility());
 
         click(page, R.id.search);
