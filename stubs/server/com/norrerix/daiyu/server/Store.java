@@ -429,12 +429,17 @@ public class Store {
         records.add(r);
     }
 
-    /** A 网红's money in orders that wait for the merchant or the platform (4, 6, 7, 11). */
+    /**
+     * The money in orders that wait for the merchant or the platform (4, 6, 7, 11): a 网红's price of the count,
+     * a merchant's payment at it.
+     */
     BigDecimal settlementAmount(User u) {
         BigDecimal sum = BigDecimal.ZERO;
         for (Order o : orders.values()) {
             if (o.personalId == u.id && Arrays.asList(4, 6, 7, 11).contains(o.type)) {
                 sum = sum.add(o.resultTotal());
+            } else if (o.businessId == u.id && Arrays.asList(4, 6, 7, 11).contains(o.type)) {
+                sum = sum.add(o.resultFavorable());
             }
         }
         return sum;

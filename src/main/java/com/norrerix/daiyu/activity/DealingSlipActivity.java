@@ -86,9 +86,8 @@ public class DealingSlipActivity extends BaseActivity {
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Clears before the request returns, so the old rows stay on screen until the new
-                // first page arrives.
-                mList.clear();
+                // The list is cleared when the new first page arrives, so the old rows stay on screen
+                // until then.
                 page = 1;
                 getDealingSlipData(page);
                 // Finishes the spinner at once rather than when the reply comes back.
@@ -98,8 +97,8 @@ public class DealingSlipActivity extends BaseActivity {
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Advances even if the request later fails, so a failed page is skipped on the
-                // next pull.
+                // Advances before the request; a failed request steps back, so the page is asked for
+                // again on the next pull.
                 page++;
                 getDealingSlipData(page);
                 refreshLayout.finishLoadMore(true);
@@ -117,9 +116,12 @@ public class DealingSlipActivity extends BaseActivity {
             public void onUi(DealingSlipEntity obj) {
                 // obj is used without a null check, unlike the password screen.
                 if (obj.getCode() == 200) {
-                    // An empty page leaves the list and empty-view state untouched, so an empty
-                    // first result never shows layoutEmpty.
-                    if (obj.getData().size()>0) {
+                    // A first page replaces the list, and an empty one shows layoutEmpty; an empty
+                    // later page leaves the list and empty-view state untouched.
+                    if (pageNum == 1) {
+                        mList.clear();
+                    }
+                    if (obj.getData().size()>0 || pageNum == 1) {
                         List<DealingSlipEntity.DataBean> list = obj.getData();
                         mList.addAll(list);
                         if (mList.size()>0){
@@ -136,6 +138,9 @@ public class DealingSlipActivity extends BaseActivity {
 
             @Override
             public void onFailed(Call call, IOException e) {
+                if (pageNum > 1 && page == pageNum) {
+                    page--;
+                }
                 ToastUtil.showToast(e.toString());
             }
         });

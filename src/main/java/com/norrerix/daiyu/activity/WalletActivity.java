@@ -26,7 +26,7 @@ import okhttp3.Call;
 
 /**
  * Wallet screen. theme_type 2 shows the merchant layout and any other value shows the online
- * layout. The settlement amount is fetched only for type 1.
+ * layout. The settlement amount is fetched only for type 2.
  */
 public class WalletActivity extends BaseActivity implements View.OnClickListener {
     @BindView(R.id.back)
@@ -105,8 +105,8 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
             layoutEmpty.setVisibility(View.VISIBLE);
         } else {
             getBalance();
-            // Only type 1 (the 网红) requests the settlement amount, which its layout shows in tvJS.
-            if (themeType == 1) {
+            // Only type 2 requests the settlement amount, which the merchant layout shows in tvJS.
+            if (themeType == 2) {
                 getSettlementAmount();
             }
             layoutEmpty.setVisibility(View.GONE);
@@ -154,7 +154,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onUi(RegisterEntity registerEntity) {
                 if (registerEntity.getCode() == 200) {
-                    // Fills the settlement amount shown in the 网红's layout.
+                    // Fills the settlement amount shown in the merchant layout.
                     tvJS.setText(registerEntity.getData().toString());
                 } else {
                     ToastUtil.showToast(registerEntity.getMsg());
@@ -192,7 +192,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
                     layoutEmpty.setVisibility(View.VISIBLE);
                 } else {
                     getBalance();
-                    if (themeType == 1) {
+                    if (themeType == 2) {
                         getSettlementAmount();
                     }
                     layoutEmpty.setVisibility(View.GONE);

@@ -52,14 +52,15 @@ public class CouponsDialogRecyclerAdapter extends RecyclerView.Adapter<CouponsDi
         // The selected state is set from the bean on every bind, so a recycled row never keeps
         // another coupon's mark.
         holder.imgSelect.setSelected(bean.isChecked());
-        // Only categories 1, 2 and 3 set a label. Any other value leaves the text the recycled row
-        // showed before.
+        // Categories 1, 2 and 3 have a label; any other value shows none.
         if (bean.getCategory() == 1) {
             holder.tvState.setText("满减券");
         } else if (bean.getCategory() == 2) {
             holder.tvState.setText("折扣券");
         } else if (bean.getCategory() == 3) {
             holder.tvState.setText("立减券");
+        } else {
+            holder.tvState.setText("");
         }
         holder.tvTime.setText(bean.getStartTime() + "-" + bean.getEndTime());
         // Appending "" turns the quota into text, whatever type getQuota returns.

@@ -98,8 +98,7 @@ public class HistoryFragment extends BaseFragment implements View.OnClickListene
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                //刷新操作 清空集合
-                mList.clear();
+                //刷新操作
                 getTicket();
                 // The refresh ends at once, without waiting for the request to return.
                 refreshlayout.finishRefresh(true);
@@ -125,8 +124,8 @@ public class HistoryFragment extends BaseFragment implements View.OnClickListene
             public void onUi(TicketEntity ticketEntity) {
                 if (ticketEntity.getCode() == 200) {
                     List<TicketEntity.DataBean> data = ticketEntity.getData();
-                    // Appends to mList, so a second fetch without clearing would duplicate
-                    // entries.
+                    // Replaces mList, so a second fetch still in flight doesn't duplicate entries.
+                    mList.clear();
                     mList.addAll(data);
                     // The count text shows the size of this response, while the empty state
                     // depends on the total in mList.

@@ -36,8 +36,8 @@ import java.util.Map;
 import okhttp3.Call;
 
 /**
- * Lists the coupons fetched with status "1". The top count bar shows only the size of the latest
- * response, while the empty view follows the accumulated mList.
+ * Lists the coupons fetched with status "1". Each response replaces mList; the top count bar shows
+ * its size and the empty view follows mList.
  */
 public class UsableTicketFragment extends BaseFragment {
 
@@ -105,9 +105,8 @@ public class UsableTicketFragment extends BaseFragment {
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Clearing first keeps a pull-to-refresh from appending the same coupons twice,
-                // since getTicket() always adds to mList.
-                mList.clear();
+                // getTicket() replaces mList with each reply, so pulls made while a request is still
+                // out don't append the same coupons twice.
                 getTicket();
                 // The refresh animation ends at once, not when the request returns, so the list
                 // may update after the header closes.
@@ -138,6 +137,7 @@ public class UsableTicketFragment extends BaseFragment {
                 if (data.getCode() == 200) {
                     List<TicketEntity.DataBean> list = data.getData();
                     // A null data list from a 200 response would throw here.
+                    mList.clear();
                     mList.addAll(list);
                     if (list.size() > 0) {
                         layoutTop.setVisibility(View.VISIBLE);

@@ -32,6 +32,7 @@ import com.norrerix.daiyu.activity.ZFBTiXianActivity;
 import com.norrerix.daiyu.activity.ZFBVerifyActivity;
 import com.norrerix.daiyu.activity.ZFBsuccessfulActivity;
 import com.norrerix.daiyu.net.Api;
+import com.norrerix.daiyu.net.OkHttp3Utils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,20 +40,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.List;
+
+import okhttp3.OkHttpClient;
 
 
 public class WalletTest extends AppTest {
 
     @Test
-    public void walletShowsBalanceAndForTheOnlineTheSettlementAmount() {
-        HomeActivity home = openMyTab(MERCHANT, "商家").get();
-        click(home, R.id.tv_my_wallet);
-        WalletActivity wallet = start(WalletActivity.class, nextStarted(home, WalletActivity.class));
-        idleUntil(() -> "350.00".equals(screen(wallet, R.id.tv_remainder)));
-        assertEquals(View.VISIBLE, wallet.findViewById(R.id.layout_merchant).getVisibility());
-        assertEquals(View.GONE, wallet.findViewById(R.id.layout_online).getVisibility());
-
+    public void walletShowsBalanceAndForTheMerchantTheSettlementAmount() {
         // two orders the 网红 has done: one the merchant settled (the 网红's balance), one waiting for the
         // merchant (the settlement amount)
         String merchant = Orders.token(MERCHANT);
@@ -64,11 +62,19 @@ public class WalletTest extends AppTest {
             Orders.get(Api.ORDERS_ACCOMPLISH, online, "orderId", orderId, "favorableNumber", "1");
         }
         Orders.get(Api.ORDER_PERFORM_MERCHANT, merchant, "orderId", settled);
+
+        HomeActivity home = openMyTab(MERCHANT, "商家").get();
+        click(home, R.id.tv_my_wallet);
+        WalletActivity wallet = start(WalletActivity.class, nextStarted(home, WalletActivity.class));
+        idleUntil(() -> "15.00".equals(screen(wallet, R.id.tv_js)) && "350.00".equals(screen(wallet, R.id.tv_tx)));
+        assertEquals("350.00", screen(wallet, R.id.tv_remainder));
+        assertEquals(View.VISIBLE, wallet.findViewById(R.id.layout_merchant).getVisibility());
+        assertEquals(View.GONE, wallet.findViewById(R.id.layout_online).getVisibility());
+
         home = openMyTab(ONLINE, "网红").get();
         click(home, R.id.tv_my_wallet);
         WalletActivity onlineWallet = start(WalletActivity.class, nextStarted(home, WalletActivity.class));
-        idleUntil(() -> "15.00".equals(screen(onlineWallet, R.id.tv_js)) && "30.00".equals(screen(onlineWallet, R.id.tv_tx)));
-        assertEquals("30.00", screen(onlineWallet, R.id.tv_remainder));
+        idleUntil(() -> "30.00".equals(screen(onlineWallet, R.id.tv_remainder)));
         assertEquals(View.VISIBLE, onlineWallet.findViewById(R.id.layout_online).getVisibility());
         assertEquals(View.GONE, onlineWallet.findViewById(R.id.layout_merchant).getVisibility());
     }
@@ -117,6 +123,25 @@ public class WalletTest extends AppTest {
         idleUntil(() -> list.getAdapter().getItemCount() == 11);
         assertEquals("支出", row(list, 10, R.id.text));
         assertEquals("-15.15", row(list, 10, R.id.tv_price));
+    }
+
+    @Test
+    public void transactionRecordsAskAgainForAPageThatFailedToLoad() throws ReflectiveOperationException {
+        String merchant = Orders.token(MERCHANT);
+        for (int i = 1; i <= 11; i++) {
+            paidOrder(merchant, String.valueOf(100 + i));
+        }
+        signIn(MERCHANT);
+        RecyclerView list = start(DealingSlipActivity.class).findViewById(R.id.recyclerView);
+        idleUntil(() -> list.getAdapter().getItemCount() == 10);
+
+        offline(() -> {
+            list.scrollBy(0, 100000);
+            idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("java.io.IOException"));
+        });
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 100000);
+        idleUntil(() -> list.getAdapter().getItemCount() == 11);
     }
 
     @Test
@@ -228,6 +253,22 @@ public class WalletTest extends AppTest {
         idleUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
         assertEquals(expected.getName(), next[0].getComponent().getClassName());
         return next[0];
+    }
+
+    /** Runs the action with the app's requests failing as they do when the connection is lost. */
+    private static void offline(Runnable action) throws ReflectiveOperationException {
+        Field field = OkHttp3Utils.class.getDeclaredField("client");
+        field.setAccessible(true);
+        OkHttp3Utils http = OkHttp3Utils.getInstance();
+        OkHttpClient client = (OkHttpClient) field.get(http);
+        field.set(http, client.newBuilder().addInterceptor(chain -> {
+            throw new IOException("connection lost");
+        }).build());
+        try {
+            action.run();
+        } finally {
+            field.set(http, client);
+        }
     }
 
     /** An order of one item at the price with the seed 网红 (commission 15%), then the payment provider's notice. */
