@@ -185,7 +185,7 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
                     tvCount.setVisibility(View.VISIBLE);
                     num = Integer.parseInt(s.toString().trim());
                 }
-                if (TextUtils.isEmpty(etGoodsPrice.getText().toString())) {
+                if (!pattern.matcher(etGoodsPrice.getText().toString().trim()).matches() || data == null) {
                     tvCount.setText("数量：" + num);
                     tvTotalPrice.setVisibility(View.GONE);
                 } else {
@@ -199,6 +199,7 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
                     tvTotalPrice.setText(bigDecimal + "元");
                     tvActualPayment.setText(bigDecimal + "");
                     xj = bigDecimal + "";
+                    codeId = "";
                     if (!TextUtils.isEmpty(etGoodsPrice.getText().toString())) {
                         getCouponsData();
                     }
@@ -218,7 +219,7 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (TextUtils.isEmpty(s.toString().trim()) && !TextUtils.isEmpty(etCount.getText().toString().trim())) {
+                if ((!pattern.matcher(s.toString().trim()).matches() || data == null) && !TextUtils.isEmpty(etCount.getText().toString().trim())) {
                     tvCount.setText("数量：" + etCount.getText().toString().trim());
                     tvTotalPrice.setVisibility(View.GONE);
                     tvCoupons.setText("暂无可用优惠券");
@@ -238,6 +239,7 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
                         tvTotalPrice.setText(bigDecimal + "元");
                         tvActualPayment.setText(bigDecimal + "");
                         xj = bigDecimal + "";
+                        codeId = "";
                         if (!TextUtils.isEmpty(etCount.getText().toString())) {
                             getCouponsData();
                         }
@@ -298,7 +300,7 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
      */
     private void getCouponsData() {
         HashMap<String, String> map = new HashMap<>();
-        map.put("money", tvTotalPrice.getText().toString());
+        map.put("money", xj);
         OkHttp3Utils.doGet1(Api.ORDER_COUPONS_DATA, map, new GsonObjectCallback<CouponsEntity>() {
             @Override
             public void onUi(CouponsEntity data) {
@@ -369,7 +371,7 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
                 } else {
                     layoutEndTime.setSelected(true);
                 }
-                if (layoutEndTime.isClickable()) {
+                if (layoutEndTime.isSelected()) {
                     String end = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date());
                     seletTime = new SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.CHINA);
                     customDatePicker1 = new CustomDatePicker(PlaceOrderActivity.this,
@@ -398,7 +400,7 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
                 }
                 break;
             case R.id.tv_perform:
-                if (check()) {
+                if (data != null && check()) {
                     createOrder();
                 }
                 break;
@@ -463,6 +465,8 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
             public void onClickRadioButton(List<CouponsEntity.DataBean> list, ImageView imageView, int checkId) {
                 couponsDialog.dismiss();
                 tvCoupons.setText("未选择优惠券");
+                codeId = "";
+                tvActualPayment.setText(xj);
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i).isChecked()) {
                         tvCoupons.setText("满" + list.get(i).getBase() + "减" + list.get(i).getQuota());

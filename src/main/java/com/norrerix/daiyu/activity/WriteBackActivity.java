@@ -33,6 +33,7 @@ import com.norrerix.daiyu.adapter.GrideRecyclerAdapterPic;
 import com.norrerix.daiyu.base.BaseActivity;
 import com.norrerix.daiyu.entity.Camera;
 import com.norrerix.daiyu.entity.OrderDetailEntity;
+import com.norrerix.daiyu.entity.RegisterEntity;
 import com.norrerix.daiyu.net.Api;
 import com.norrerix.daiyu.net.GsonObjectCallback;
 import com.norrerix.daiyu.net.OkHttp3Utils;
@@ -207,20 +208,25 @@ public class WriteBackActivity extends BaseActivity implements View.OnClickListe
         params.put("orderId", orderId);
         params.put("content", etContent.getText().toString());
         // The pictures sent are the ones shown in views (each pick adds there, a deletion removes
-        // there). The activity closes on success, and a failure gives no feedback to the user.
+        // there). The activity closes on success; a refusal or a failure is shown as a toast.
         fileList.clear();
         for (String path : views) {
             fileList.add(new File(path));
         }
         imgMap.put("img", fileList);
-        OkHttp3Utils.uploadPic1(type == 1 ? Api.COMPLAIN : Api.ORDERS_REVERT, params, imgMap, new GsonObjectCallback<Object>() {
+        OkHttp3Utils.uploadPic1(type == 1 ? Api.COMPLAIN : Api.ORDERS_REVERT, params, imgMap, new GsonObjectCallback<RegisterEntity>() {
             @Override
-            public void onUi(Object bean) {
-                finish();
+            public void onUi(RegisterEntity bean) {
+                if (bean.getCode() == 200) {
+                    finish();
+                } else {
+                    ToastUtil.showToast(bean.getMsg());
+                }
             }
 
             @Override
             public void onFailed(Call call, IOException e) {
+                ToastUtil.showToast(e.toString());
             }
         });
     }
@@ -228,7 +234,7 @@ public class WriteBackActivity extends BaseActivity implements View.OnClickListe
     @Subscribe
     public void onEventMainThread(Camera msg) {
         // Code 333 from the Camera event means take a photo, and 332 means pick from the album.
-        // Both check only the CAMERA permission before acting.
+        // The photo checks the CAMERA permission before acting, the album READ_EXTERNAL_STORAGE.
         if (msg.getCamera() == 333) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
@@ -241,9 +247,9 @@ public class WriteBackActivity extends BaseActivity implements View.OnClickListe
             }
         } else if (msg.getAlbum() == 332) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     // A grant comes back under 223, which goes on to forMultiPic.
-                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 223);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 223);
                 } else {
                     forMultiPic();
                 }
@@ -269,7 +275,7 @@ public class WriteBackActivity extends BaseActivity implements View.OnClickListe
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     forMultiPic();
                 } else {
-                    ToastUtil.showToast("很遗憾你把相机权限禁用了。请务必开启相机权限享受我们提供的服务吧。");
+                    ToastUtil.showToast("很遗憾你把存储权限禁用了。请务必开启存储权限享受我们提供的服务吧。");
                 }
                 break;
             default:
@@ -334,9 +340,11 @@ public class WriteBackActivity extends BaseActivity implements View.OnClickListe
                 case PHOTOHRAPH:
                     picture = new File(path);
                     // The captured bitmap is re-encoded at JPEG quality 75 into a new timestamped
-                    // file. If decoding fails, bitmap is null and compress throws a
-                    // NullPointerException, which is not caught.
+                    // file. If decoding fails, bitmap is null and nothing is added.
                     Bitmap bitmap = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/temp1.jpg");
+                    if (bitmap == null) {
+                        break;
+                    }
                     try {
                         FileOutputStream fos = new FileOutputStream(picture);
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 75, fos);

@@ -17,7 +17,7 @@ import com.norrerix.daiyu.net.Api;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Description：图片列表 gridView 效果
@@ -60,14 +60,12 @@ public class NRGrideRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
 
     /**
-     * Decodes a file on the local disk; returns null when the file does not exist. The stream is
-     * never closed.
+     * Decodes a file on the local disk; returns null when the file does not exist or cannot be read.
      */
     public static Bitmap getLoacalBitmap(String url) {
-        try {
-            FileInputStream fis = new FileInputStream(url);
+        try (FileInputStream fis = new FileInputStream(url)) {
             return BitmapFactory.decodeStream(fis);  ///把流转化为Bitmap图片
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             return null;
         }

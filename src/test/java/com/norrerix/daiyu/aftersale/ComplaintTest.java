@@ -4,6 +4,7 @@ import static com.norrerix.daiyu.Orders.MERCHANT;
 import static com.norrerix.daiyu.Orders.ONLINE;
 import static com.norrerix.daiyu.Orders.screen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,7 +49,7 @@ public class ComplaintTest extends OrderSteps {
         WriteBackActivity write = start(WriteBackActivity.class, nextStarted(page, WriteBackActivity.class));
         assertEquals("申请投诉", screen(write, R.id.title));
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         tap(write, R.id.iv_add_path);
         fromAlbum(write, png().getPath(), png().getPath());
         assertEquals(3, pictures(write).getAdapter().getItemCount());
@@ -77,11 +78,14 @@ public class ComplaintTest extends OrderSteps {
         tap(write, R.id.tv_perform);
         assertEquals("请输入投诉内容", ShadowToast.getTextOfLatestToast());
 
-        // The album without the camera permission: asked; once granted the picker opens.
+        // The album with the camera but without the storage permission: storage is asked for; once
+        // granted the picker opens.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         tap(write, R.id.iv_add_path);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo_album).performClick();
         ShadowActivity.PermissionsRequest asked = shadowOf(write).getLastRequestedPermission();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        assertEquals(Arrays.asList(Manifest.permission.READ_EXTERNAL_STORAGE), Arrays.asList(asked.requestedPermissions));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         write.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED});
         Intent picker = nextStarted(write, MultiImageSelectorActivity.class);
@@ -98,6 +102,18 @@ public class ComplaintTest extends OrderSteps {
         tap(write, R.id.tv_perform);
         idleUntil(write::isFinishing);
         assertEquals(2, store.order(id).businessImg.split(";").length);
+    }
+
+    @Test
+    public void aComplaintTheServerRefusesShowsWhyAndStaysOpen() {
+        String id = order(COMPLAINED);
+        signIn(MERCHANT);
+        WriteBackActivity write = start(WriteBackActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                WriteBackActivity.class).putExtra("OrderId", id).putExtra("type", 1));
+        type(write, R.id.et_content, "网红实际只带货6单");
+        tap(write, R.id.tv_perform);
+        idleUntilToast("订单状态已变更，请刷新后重试");
+        assertFalse(write.isFinishing());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.norrerix.daiyu.order;
 import static com.norrerix.daiyu.Orders.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +65,26 @@ public class PlaceAndPayOrderTest extends AppTest {
         return a;
     }
 
+    /** Opens the coupon dialog, taps its first coupon (a checked one is unchecked) and confirms. */
+    private static void tapFirstCoupon(PlaceOrderActivity a) {
+        click(a, R.id.layout_coupons);
+        Dialog d = ShadowDialog.getLatestDialog();
+        RecyclerView coupons = d.findViewById(R.id.recyclerView);
+        coupons.measure(0, 0);
+        coupons.layout(0, 0, 1000, 2000);
+        coupons.findViewHolderForAdapterPosition(0).itemView.performClick();
+        d.findViewById(R.id.tv_order_detail_perform).performClick();
+    }
+
+    /** Picks the times, fills the goods' name and link and taps 下单. */
+    private static void fillInAndSubmit(PlaceOrderActivity a) {
+        pick(a, R.id.layout_start_time, 60);
+        pick(a, R.id.layout_end_time, 180);
+        type(a, R.id.et_goods_name, "春季连衣裙");
+        type(a, R.id.et_goods_url, "https://shop.example/item/1");
+        click(a, R.id.tv_perform);
+    }
+
     /** The payment screen as PlaceOrderActivity opens it, for a new order (150.00 to pay). */
     private static PaymentOrderActivity paymentScreen() {
         String id = Orders.place(Orders.token(Orders.MERCHANT));
@@ -97,27 +118,63 @@ public class PlaceAndPayOrderTest extends AppTest {
         type(a, R.id.et_count, "10");
         idleUntil(() -> "有2张可用优惠券".equals(screen(a, R.id.tv_coupons)));
         assertEquals("150.00元", screen(a, R.id.tv_total_price));
-        click(a, R.id.layout_coupons);
-        Dialog d = ShadowDialog.getLatestDialog();
-        RecyclerView coupons = d.findViewById(R.id.recyclerView);
-        coupons.measure(0, 0);
-        coupons.layout(0, 0, 1000, 2000);
-        coupons.findViewHolderForAdapterPosition(0).itemView.performClick();
-        d.findViewById(R.id.tv_order_detail_perform).performClick();
+        tapFirstCoupon(a);
         assertEquals("满100减10", screen(a, R.id.tv_coupons));
         assertEquals("140.00", screen(a, R.id.tv_actual_payment));
 
-        pick(a, R.id.layout_start_time, 60);
-        pick(a, R.id.layout_end_time, 180);
-        type(a, R.id.et_goods_name, "春季连衣裙");
-        type(a, R.id.et_goods_url, "https://shop.example/item/1");
-        click(a, R.id.tv_perform);
+        fillInAndSubmit(a);
         idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent pay = nextStarted(a, PaymentOrderActivity.class);
         Store.Order o = store.order(pay.getStringExtra("orderId"));
         assertEquals(1, o.type);
         assertEquals(screen(a, R.id.tv_start_time), o.startTime);
         assertEquals("140.00", o.favorablePrice.toPlainString());
+    }
+
+    @Test
+    public void placeOrderDropsTheCouponWhenItIsUncheckedOrTheAmountChanges() {
+        PlaceOrderActivity a = placeOrderScreen();
+        type(a, R.id.et_goods_price, "100");
+        type(a, R.id.et_count, "10");
+        idleUntil(() -> "有2张可用优惠券".equals(screen(a, R.id.tv_coupons)));
+        tapFirstCoupon(a);
+        tapFirstCoupon(a);
+        assertEquals("未选择优惠券", screen(a, R.id.tv_coupons));
+        assertEquals("150.00", screen(a, R.id.tv_actual_payment));
+
+        tapFirstCoupon(a);
+        type(a, R.id.et_count, "20");
+        assertEquals("300.00", screen(a, R.id.tv_actual_payment));
+        fillInAndSubmit(a);
+        idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals("300.00", store.order(nextStarted(a, PaymentOrderActivity.class).getStringExtra("orderId")).favorablePrice.toPlainString());
+    }
+
+    @Test
+    public void placeOrderTakesAPriceStartingWithAPoint() {
+        PlaceOrderActivity a = placeOrderScreen();
+        type(a, R.id.et_count, "10");
+        type(a, R.id.et_goods_price, ".");
+        assertEquals(View.GONE, a.findViewById(R.id.tv_total_price).getVisibility());
+        type(a, R.id.et_count, "5");
+        assertEquals("数量：5", screen(a, R.id.tv_count));
+        type(a, R.id.et_goods_price, "0.5");
+        assertEquals("0.38元", screen(a, R.id.tv_total_price));
+    }
+
+    @Test
+    public void placeOrderWithoutTheOnlinesDataTakesACountAndPriceButPlacesNothing() {
+        signIn(Orders.MERCHANT);
+        PlaceOrderActivity a = start(PlaceOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PlaceOrderActivity.class).putExtra("userId", store.user(Orders.MERCHANT).id));
+        idleUntilToast("网红不存在");
+        type(a, R.id.et_goods_price, "100");
+        type(a, R.id.et_count, "10");
+        assertEquals("数量：10", screen(a, R.id.tv_count));
+        assertEquals(View.GONE, a.findViewById(R.id.tv_total_price).getVisibility());
+        fillInAndSubmit(a);
+        assertNull(shadowOf(a).peekNextStartedActivity());
+        assertTrue(store.orders().isEmpty());
     }
 
     @Test
