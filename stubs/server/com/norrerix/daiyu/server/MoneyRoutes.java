@@ -142,7 +142,7 @@ final class MoneyRoutes {
         return rows;
     }
 
-    /** The usable coupons an order of this amount (sent as "12.50元") can take. */
+    /** The usable coupons an order of this amount (sent as "12.50") can take. */
     private static Object orderSearchCoupon(Req r) throws Fail {
         User u = r.user();
         BigDecimal amount = amount(r.need("money"));
