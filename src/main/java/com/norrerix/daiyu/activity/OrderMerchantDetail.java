@@ -635,6 +635,10 @@ public class OrderMerchantDetail extends BaseActivity implements View.OnClickLis
                 startActivity(intent2);
                 break;
             case R.id.tv_chat:
+                // Until the detail has loaded there is no one to chat with.
+                if (data == null) {
+                    break;
+                }
                 // The chat target is looked up by personal id under the app's key. On a non-zero
                 // status nothing happens and the user gets no message.
                 JMessageClient.getUserInfo("" + data.getPersonalId(), MyApplication.APPKEY, new GetUserInfoCallback() {

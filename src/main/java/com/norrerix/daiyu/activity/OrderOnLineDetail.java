@@ -247,7 +247,7 @@ public class OrderOnLineDetail extends BaseActivity implements View.OnClickListe
                             layoutOnline.setVisibility(View.VISIBLE);
                         }
 
-                        // Type codes without a case here (for example 1 or 8) keep only the
+                        // Type codes without a case here (for example 1) keep only the
                         // default layout set above. Their state icon, texts and timer are left as
                         // they were.
                         switch (data.getType()) {
@@ -262,7 +262,7 @@ public class OrderOnLineDetail extends BaseActivity implements View.OnClickListe
                                 imgOrderDetailMore.setVisibility(View.VISIBLE);
                                 // Only the states with a deadline (2, 3, 4, 6, 7, 12) feed the
                                 // server-supplied time into the countdown and start it. Types 5,
-                                // 9, 10 and 11 hide the time row instead.
+                                // 8, 9, 10 and 11 hide the time row instead.
                                 timerView.addTime(data.getTime());
                                 timerView.start();
                                 break;
@@ -350,6 +350,12 @@ public class OrderOnLineDetail extends BaseActivity implements View.OnClickListe
                                 tvApply.setText(data.getResultComplaintTime());
                                 timerView.addTime(data.getTime());
                                 timerView.start();
+                                break;
+                            case 8:
+                                imgOrderState.setImageDrawable(getResources().getDrawable(R.mipmap.ic_order_cancel));
+                                tvOrderState.setText("已取消");
+                                rlLayoutBottom.setVisibility(View.GONE);
+                                layoutTime.setVisibility(View.GONE);
                                 break;
                             case 9:
                                 imgOrderState.setImageDrawable(getResources().getDrawable(R.mipmap.ic_refunding));
@@ -493,6 +499,10 @@ public class OrderOnLineDetail extends BaseActivity implements View.OnClickListe
                         });
                 break;
             case R.id.tv_chat:
+                // Until the detail has loaded there is no one to chat with.
+                if (data == null) {
+                    break;
+                }
                 // The business id is turned into a string because JMessage looks users up by user
                 // name under the app key.
                 JMessageClient.getUserInfo(data.getBusinessId() + "", MyApplication.APPKEY, new GetUserInfoCallback() {

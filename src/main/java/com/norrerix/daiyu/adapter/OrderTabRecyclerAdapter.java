@@ -64,12 +64,12 @@ public class OrderTabRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view;
         if (themeType == 2) {
-            // Inflated with a null parent, so the item root's layout_* attributes from the XML are
-            // not applied against the RecyclerView.
-            view = LayoutInflater.from(mContext).inflate(R.layout.item_order_tab_merchant, null);
+            // Inflated against the RecyclerView without attaching, so the item root keeps its
+            // layout_* attributes from the XML.
+            view = LayoutInflater.from(mContext).inflate(R.layout.item_order_tab_merchant, parent, false);
             return new ViewHolderMerchant(view);
         } else {
-            view = LayoutInflater.from(mContext).inflate(R.layout.item_order_tab_online, null);
+            view = LayoutInflater.from(mContext).inflate(R.layout.item_order_tab_online, parent, false);
             return new ViewHolderOnLine(view);
         }
     }
@@ -113,10 +113,15 @@ public class OrderTabRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
             holder.tvOrderTotalPrice.setText("总价 ¥" + dataBean.getTotalPrice() + ",优惠 ¥" + dataBean.getDiscount());
             holder.tvOrderPracticalPrice.setText("¥" + dataBean.getFavorablePrice());
 
-            // Resets both views before the switch because holders are reused. Cases that only set
-            // text rely on the button being visible from this reset.
+            // Resets the button's visibility and style, the "more" icon and the type 7 buttons
+            // before the switch because holders are reused. Cases that only set text rely on the
+            // button being visible and orange from this reset.
             holder.tvOrderPayment.setVisibility(View.VISIBLE);
+            holder.tvOrderPayment.setBackgroundResource(R.drawable.bg_order_btn_orange);
+            holder.tvOrderPayment.setTextColor(mContext.getResources().getColor(R.color.white));
             holder.imgOrderMore.setVisibility(View.GONE);
+            holder.tvOrderBackout.setVisibility(View.GONE);
+            holder.tvOrderNegotiate.setVisibility(View.GONE);
 
             // Type codes 1-12 map to order states. Any other code leaves the state text and button
             // text from whatever row this holder showed before.
@@ -141,8 +146,7 @@ public class OrderTabRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                     holder.tvOrderPayment.setText("申请退款");//按钮
                     holder.tvOrderPayment.setPadding(34, 6, 34, 6);
                     // This case, together with 5 and 8, switches the button to the black-outline
-                    // background and dark text. Other cases do not set background or text colour,
-                    // so they keep whatever the reused view last had.
+                    // background and dark text. Other cases keep the orange style of the reset.
                     holder.tvOrderPayment.setBackgroundResource(R.drawable.bg_order_state_black);
                     holder.tvOrderPayment.setTextColor(mContext.getResources().getColor(R.color.text_color333));
                     break;

@@ -243,6 +243,7 @@ public class TabFragment extends BaseFragment {
                             break;
                         case 7:
                         case 6:
+                        case 12:
                         case 11:
                             startActivity(new Intent(getContext(), OrderOnLineDetail.class)
                                     .putExtra("orderId", allOrdersEntity.getOrderId()));
@@ -349,8 +350,8 @@ public class TabFragment extends BaseFragment {
             //加载监听
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the result is known and is never rolled back on
-                // failure, so a failed load-more skips that page.
+                // The page is advanced before the result is known; the list callbacks step it back
+                // when the request fails, so the next load-more asks for the same page again.
                 page = page + 1;
                 if (themeType == 2) {
                     MerchantSelectState();
@@ -525,12 +526,14 @@ public class TabFragment extends BaseFragment {
                         orderTabRecyclerAdapter.setData(mList);
                     }
                 } else {
+                    page = Math.max(0, page - 1);
                     ToastUtil.showToast(repairAfterSaleServiceEntity.getMsg());
                 }
             }
 
             @Override
             public void onFailed(Call call, IOException e) {
+                page = Math.max(0, page - 1);
                 ToastUtil.showToast(e.toString());
             }
         });
@@ -602,12 +605,14 @@ public class TabFragment extends BaseFragment {
                         orderTabRecyclerAdapter.setData(mList);
                     }
                 } else {
+                    page = Math.max(0, page - 1);
                     ToastUtil.showToast(repairAfterSaleServiceEntity.getMsg());
                 }
             }
 
             @Override
             public void onFailed(Call call, IOException e) {
+                page = Math.max(0, page - 1);
                 ToastUtil.showToast(e.toString());
             }
         });

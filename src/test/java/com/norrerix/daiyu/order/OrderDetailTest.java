@@ -4,7 +4,9 @@ import static com.norrerix.daiyu.Orders.answer;
 import static com.norrerix.daiyu.Orders.dialogMessage;
 import static com.norrerix.daiyu.Orders.screen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -110,5 +112,42 @@ public class OrderDetailTest extends AppTest {
         assertEquals(5, store.order(id).type);
         assertEquals("120.00", store.user(Orders.ONLINE).balance.toPlainString());
         assertEquals("380.00", store.user(Orders.MERCHANT).balance.toPlainString());
+    }
+
+    /** The chat is tapped while the server, held by the test, has not answered the detail yet. */
+    @Test
+    public void chatTappedBeforeTheDetailIsIn() {
+        String id = Orders.place(Orders.token(Orders.MERCHANT));
+        store.markPaid(id, 1);
+        Intent intent = new Intent().putExtra("orderId", id);
+        signIn(Orders.MERCHANT);
+        synchronized (store) {
+            OrderMerchantDetail m = start(OrderMerchantDetail.class, intent);
+            click(m, R.id.tv_chat);
+            assertNull(shadowOf(m).getNextStartedActivity());
+        }
+        signIn(Orders.ONLINE);
+        OrderOnLineDetail p;
+        synchronized (store) {
+            p = start(OrderOnLineDetail.class, intent);
+            click(p, R.id.tv_chat);
+            assertNull(shadowOf(p).getNextStartedActivity());
+        }
+        idleUntil(() -> "等待网红接单".equals(screen(p, R.id.tv_order_state)));
+    }
+
+    @Test
+    public void onlineRefusesNewOrderOnDetail() {
+        String id = Orders.place(Orders.token(Orders.MERCHANT));
+        store.markPaid(id, 1);
+        signIn(Orders.ONLINE);
+        OrderOnLineDetail d = start(OrderOnLineDetail.class, new Intent().putExtra("orderId", id));
+        idleUntil(() -> "等待网红接单".equals(screen(d, R.id.tv_order_state)));
+        click(d, R.id.img_order_detail_more);
+        Orders.latestWindow().findViewById(R.id.tv_cancel).performClick();
+        answer(R.id.tv_show_left);
+        idleUntil(() -> "已取消".equals(screen(d, R.id.tv_order_state)));
+        assertEquals(View.GONE, shown(d, R.id.rl_layout_bottom));
+        assertEquals(8, store.order(id).type);
     }
 }

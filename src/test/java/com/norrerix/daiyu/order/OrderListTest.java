@@ -20,8 +20,10 @@ import com.norrerix.daiyu.R;
 import com.norrerix.daiyu.activity.OnLineDetailActivity;
 import com.norrerix.daiyu.activity.OrderActivity;
 import com.norrerix.daiyu.activity.OrderMerchantDetail;
+import com.norrerix.daiyu.activity.OrderOnLineDetail;
 import com.norrerix.daiyu.activity.RefundDetailActivity;
 import com.norrerix.daiyu.activity.ResubmitActivity;
+import com.norrerix.daiyu.adapter.OrderTabRecyclerAdapter;
 import com.norrerix.daiyu.net.Api;
 
 import org.junit.Test;
@@ -231,5 +233,37 @@ public class OrderListTest extends AppTest {
             tap(row, R.id.tv_order_payment);
             assertEquals(1, nextStarted(a, OnLineDetailActivity.class).getIntExtra("userId", -1));
         }
+    }
+
+    @Test
+    public void rowsFillTheListAndAReusedRowDropsTheComplaintButtons() {
+        String merchant = Orders.token(Orders.MERCHANT);
+        String online = Orders.token(Orders.ONLINE);
+        String complained = Orders.place(merchant);
+        store.markPaid(complained, 1);
+        Orders.get(Api.ORDERS_RECEIVING, online, "orderId", complained);
+        Orders.get(Api.ORDERS_ACCOMPLISH, online, "orderId", complained, "favorableNumber", "10");
+        Orders.form(Api.COMPLAIN, merchant, "orderId", complained, "content", "销量造假");
+        Orders.place(merchant);
+        RecyclerView list = tab(orders(Orders.MERCHANT), 0, 2);
+        View row = row(list, 1, "投诉");
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, row.getLayoutParams().width);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_order_negotiate).getVisibility());
+        // The holder is bound to the unpaid order, as when it is reused on scrolling.
+        ((OrderTabRecyclerAdapter) list.getAdapter()).bindViewHolder(list.getChildViewHolder(row), 0);
+        assertEquals("待付款", text(row, R.id.tv_order_state));
+        assertEquals(View.GONE, row.findViewById(R.id.tv_order_negotiate).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.tv_order_backout).getVisibility());
+    }
+
+    @Test
+    public void refundAskedOpensTheDetailForTheOnline() {
+        String merchant = Orders.token(Orders.MERCHANT);
+        String id = Orders.place(merchant);
+        store.markPaid(id, 1);
+        Orders.get(Api.APPLY_FOR_REFUND, merchant, "orderId", id);
+        OrderActivity a = orders(Orders.ONLINE);
+        tap(row(tab(a, 0, 1), 0, "售后"), R.id.tv_order_payment);
+        assertEquals(id, nextStarted(a, OrderOnLineDetail.class).getStringExtra("orderId"));
     }
 }
