@@ -197,8 +197,9 @@ public class MerchantPIMActivity extends BaseActivity implements View.OnClickLis
                     if (loginEntity.getData()!=null){
                         LoginEntity.DataBean loginEntityData = loginEntity.getData();
                         setChangeData(loginEntityData);
-                        // The server's copy replaces both the screen and the stored login object.
+                        // The server's copy replaces the screen, the stored login object and the field.
                         SPUtil.saveObject(MyApplication.context,"loginData",loginEntityData);
+                        loginData = loginEntityData;
                         ToastUtil.showToast("修改成功");
                     }
                 }else {
@@ -212,7 +213,7 @@ public class MerchantPIMActivity extends BaseActivity implements View.OnClickLis
         });
     }
 
-    private void setChangeData(LoginEntity.DataBean data) {
+    private void setChangeData(final LoginEntity.DataBean data) {
         // Cleared first so the grid is rebuilt only from the server's commodityImg list.
         views.clear();
         tvShopName.setText(data.getShopName());
@@ -226,7 +227,7 @@ public class MerchantPIMActivity extends BaseActivity implements View.OnClickLis
         ThreadUtil.runInThread(new Runnable() {
             @Override
             public void run() {
-                JMessageClient.updateUserAvatar(CommonUtils.getFile(loginData.getPicImg()), new BasicCallback() {
+                JMessageClient.updateUserAvatar(CommonUtils.getFile(data.getPicImg()), new BasicCallback() {
                     @Override
                     public void gotResult(int i, String s) {
 
@@ -239,7 +240,7 @@ public class MerchantPIMActivity extends BaseActivity implements View.OnClickLis
             public void run() {
                 UserInfo userInfo = JMessageClient.getMyInfo();
                 if (userInfo!=null){
-                    userInfo.setNickname(loginData.getNickName());
+                    userInfo.setNickname(data.getNickName());
                 }
                 JMessageClient.updateMyInfo(UserInfo.Field.nickname,userInfo, new BasicCallback() {
                     @Override
@@ -249,9 +250,11 @@ public class MerchantPIMActivity extends BaseActivity implements View.OnClickLis
                 });
             }
         });
-        String[] split = data.getCommodityImg().split(";");
-        for (int i = 0; i < split.length; i++) {
-            views.add(split[i]);
+        if (!TextUtils.isEmpty(data.getCommodityImg())) {
+            String[] split = data.getCommodityImg().split(";");
+            for (int i = 0; i < split.length; i++) {
+                views.add(split[i]);
+            }
         }
         setAdapter();
     }
@@ -305,16 +308,16 @@ public class MerchantPIMActivity extends BaseActivity implements View.OnClickLis
             if (verifyPermissions(this, PERMISSIONS_STORAGE[2]) == 0) { //申请权限
                 // Saved so onRequestPermissionsResult can resume toCamera after the user answers.
                 seat = camera.getSeat();
-                // Both branches use request code 3. Its handler resumes only the camera path,
-                // using whatever seat was last stored.
+                // Request code 3 resumes the camera path, code 4 the album path.
                 ActivityCompat.requestPermissions(this, PERMISSIONS_STORAGE, 3);
             } else {
                 toCamera(camera.getSeat());
             }
         } else if (camera.getAlbum() == 332) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {//申请权限
-                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 3);
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {//申请权限
+                    seat = camera.getSeat();
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 4);
                 } else {
                     forMultiPic(camera.getSeat());
                 }
@@ -328,14 +331,19 @@ public class MerchantPIMActivity extends BaseActivity implements View.OnClickLis
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case 3: // 如果请求被取消，则结果数组为空
-                // Only the first result is checked. That is READ_EXTERNAL_STORAGE for the
-                // three-permission request and CAMERA for the one-permission request.
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {           //权限申请成功
-                    if (!TextUtils.isEmpty(seat)) {
-                        toCamera(seat);//跳转相机
-                    }
+                // The camera's result decides: CAMERA is index 2 of PERMISSIONS_STORAGE. A null
+                // seat (the grid's add cell) is a goods picture, as in toCamera.
+                if (grantResults.length > 2 && grantResults[2] == PackageManager.PERMISSION_GRANTED) {           //权限申请成功
+                    toCamera(seat);//跳转相机
                 } else {
                     ToastUtil.showToast("很遗憾你把相机权限禁用了。请务必开启相机权限享受我们提供的服务吧。");
+                }
+                break;
+            case 4: // 相册的存储权限
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    forMultiPic(seat);
+                } else {
+                    ToastUtil.showToast("很遗憾你把存储权限禁用了。请务必开启存储权限享受我们提供的服务吧。");
                 }
                 break;
             default:
@@ -431,7 +439,7 @@ public class MerchantPIMActivity extends BaseActivity implements View.OnClickLis
                     FileOutputStream out = new FileOutputStream(file);
                     // Re-encoded as JPEG at quality 75.
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 75, out);
-                    fileList.add(new File(CropImageUtils.convertIconToString(bitmap)));
+                    fileList.add(file);
                     // Avatar files go under "picImgFile".
                     imgMap.put("picImgFile", fileList);
                     changeInfo();
@@ -452,7 +460,7 @@ public class MerchantPIMActivity extends BaseActivity implements View.OnClickLis
                 try {
                     FileOutputStream out = new FileOutputStream(file1);
                     bitmap1.compress(Bitmap.CompressFormat.JPEG, 75, out);
-                    fileList.add(new File(CropImageUtils.convertIconToString(bitmap1)));
+                    fileList.add(file1);
                     // Goods pictures go under "commodityImgFile".
                     imgMap.put("commodityImgFile", fileList);
                     changeInfo();
@@ -483,7 +491,13 @@ public class MerchantPIMActivity extends BaseActivity implements View.OnClickLis
                 // the first row.
                 Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
                 //根据查询条件取值
-                cursor.moveToFirst();
+                if (cursor == null || !cursor.moveToFirst() || cursor.getString(cursor.getColumnIndex(projection[0])) == null) {
+                    // No path for the picked picture: the profile stays as it is.
+                    if (cursor != null) {
+                        cursor.close();
+                    }
+                    break;
+                }
                 //取得列下标
                 int column_index = cursor.getColumnIndex(projection[0]);
                 //取得数据

@@ -339,8 +339,8 @@ public class OnLineSettledPlatformActivity extends BaseActivity implements View.
             //判断是否已被允许
             int checkCallPhonePermission = verifyPermissions(OnLineSettledPlatformActivity.this, Manifest.permission.CAMERA);
             if (checkCallPhonePermission == PackageManager.PERMISSION_GRANTED) {
-                // seat is stored only on this branch. onRequestPermissionsResult reads it to
-                // resume the camera once the user answers.
+                // seat is stored so onRequestPermissionsResult can resume the camera once the
+                // user answers.
                 seat = even.getSeat();
                 ActivityCompat.requestPermissions(OnLineSettledPlatformActivity.this, //上下文
                         PERMISSIONS_STORAGE, 3);
@@ -351,13 +351,13 @@ public class OnLineSettledPlatformActivity extends BaseActivity implements View.
         }else if(even.getAlbum()==332){
             // 判断安卓版本是否大于6.0 然后判断有无权限
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (ContextCompat.checkSelfPermission(OnLineSettledPlatformActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                    // The album branch shares request code 3 but does not store seat. A grant
-                    // therefore reopens the camera with an earlier seat, or does nothing if none
-                    // is stored.
-                    ActivityCompat.requestPermissions(OnLineSettledPlatformActivity.this, new String[]{Manifest.permission.CAMERA}, 3);
+                if (ContextCompat.checkSelfPermission(OnLineSettledPlatformActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    // The album reads the picked file, so it asks for storage. The seat is stored
+                    // and a grant comes back under 4, which goes on to forMultiPic.
+                    seat = even.getSeat();
+                    ActivityCompat.requestPermissions(OnLineSettledPlatformActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 4);
                 } else {
-                    //说明已经获取到摄像头权限了 想干嘛干嘛
+                    //说明已经获取到存储权限了 想干嘛干嘛
                     forMultiPic(even.getSeat());
                 }
             } else {
@@ -370,15 +370,23 @@ public class OnLineSettledPlatformActivity extends BaseActivity implements View.
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case 3:
-                // Only request code 3 is handled here. The startup request from
-                // verifyStoragePermissions uses code 1 and falls through to super.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // Request codes 3 (camera) and 4 (album) are handled here. The startup request from
+                // verifyStoragePermissions uses code 1 and falls through to super. The camera's
+                // result is grantResults[2], CAMERA being index 2 of PERMISSIONS_STORAGE.
+                if (grantResults.length > 2 && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                     //说明同意了授权
                     if (!TextUtils.isEmpty(seat)) {
                         toCamera(seat);
                     }
                 } else {
                     ToastUtil.showToast("很遗憾你把相机权限禁用了。请务必开启相机权限享受我们提供的服务吧。");
+                }
+                break;
+            case 4:
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    forMultiPic(seat);
+                } else {
+                    ToastUtil.showToast("很遗憾你把存储权限禁用了。请务必开启存储权限享受我们提供的服务吧。");
                 }
                 break;
             default:
@@ -455,7 +463,7 @@ public class OnLineSettledPlatformActivity extends BaseActivity implements View.
                         Glide.with(this).load(bitmap).into(imgFans);
                         // Uses the same key as the album and crop paths, so the latest image for a
                         // slot replaces the earlier one.
-                        imgMap.put("numberOfFansFile", new File(CropImageUtils.convertIconToString(bitmap)));
+                        imgMap.put("numberOfFansFile", file);
                         out.flush();
                         out.close();
                     } catch (FileNotFoundException e) {
@@ -473,10 +481,10 @@ public class OnLineSettledPlatformActivity extends BaseActivity implements View.
                         FileOutputStream out = new FileOutputStream(file);
                         bitmap1.compress(Bitmap.CompressFormat.JPEG, 75, out);
                         Glide.with(this).load(bitmap1).into(imgIdCard);
-                        imgMap.put("idCodeFile", new File(CropImageUtils.convertIconToString(bitmap1)));
+                        imgMap.put("idCodeFile", file);
                         // The ID card photo is also sent for recognition so the name and number
                         // fields fill automatically.
-                        getIdNumberInfo(CropImageUtils.convertIconToString(bitmap1));
+                        getIdNumberInfo(file.getPath());
                         out.flush();
                         out.close();
                     } catch (FileNotFoundException e) {
@@ -491,7 +499,13 @@ public class OnLineSettledPlatformActivity extends BaseActivity implements View.
                     // to build a File for upload.
                     String[] filePathColumns = {MediaStore.Images.Media.DATA};
                     Cursor c = getContentResolver().query(imageUri, filePathColumns, null, null, null);
-                    c.moveToFirst();
+                    if (c == null || !c.moveToFirst() || c.getString(c.getColumnIndex(filePathColumns[0])) == null) {
+                        // No path for the picked picture: the slot keeps its image.
+                        if (c != null) {
+                            c.close();
+                        }
+                        break;
+                    }
                     int columnIndex = c.getColumnIndex(filePathColumns[0]);
                     String imagePath = c.getString(columnIndex);
                     file=new File(imagePath);
@@ -503,7 +517,12 @@ public class OnLineSettledPlatformActivity extends BaseActivity implements View.
                     Uri imageUri1 = data.getData();
                     String[] filePathColumns1 = {MediaStore.Images.Media.DATA};
                     Cursor c1 = getContentResolver().query(imageUri1, filePathColumns1, null, null, null);
-                    c1.moveToFirst();
+                    if (c1 == null || !c1.moveToFirst() || c1.getString(c1.getColumnIndex(filePathColumns1[0])) == null) {
+                        if (c1 != null) {
+                            c1.close();
+                        }
+                        break;
+                    }
                     int columnIndex1 = c1.getColumnIndex(filePathColumns1[0]);
                     String imagePath1 = c1.getString(columnIndex1);
                     file=new File(imagePath1);

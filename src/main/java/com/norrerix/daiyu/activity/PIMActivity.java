@@ -285,9 +285,10 @@ public class PIMActivity extends BaseActivity implements View.OnClickListener {
                 if (loginEntity.getCode() == 200) {
                     if (loginEntity.getData() != null) {
                         LoginEntity.DataBean data = loginEntity.getData();
-                        // The server's reply replaces the cached "loginData", so the next
-                        // initView() shows the saved values.
+                        // The server's reply replaces the cached "loginData" and the field, so the
+                        // editors and the next initView() show the saved values.
                         SPUtil.saveObject(MyApplication.context, "loginData", data);
+                        loginData = data;
                         setChangeData(data);
                         ToastUtil.showToast("修改成功");
                     }
@@ -422,7 +423,7 @@ public class PIMActivity extends BaseActivity implements View.OnClickListener {
         if(camera.getCamera()==333){
             // Only the camera permission (index 2) is checked, but all three permissions are
             // requested. The seat is stored so the permission callback can resume the photo with
-            // it.
+            // it; the album stores it too and resumes under request code 4.
             if (verifyPermissions(this,PERMISSIONS_STORAGE[2]) == 0) {//没有相机权限 先申请
                 seat=camera.getSeat();
                 ActivityCompat.requestPermissions(this, PERMISSIONS_STORAGE, 3);
@@ -434,11 +435,11 @@ public class PIMActivity extends BaseActivity implements View.OnClickListener {
         if(camera.getAlbum()==332){
             if(Build.VERSION.SDK_INT>=23){
                 //android 6.0申请危险权限
-                if(ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA)!= PackageManager.PERMISSION_GRANTED){
-                    // This uses the same request code 3 as the camera path but does not store a
-                    // seat. The callback therefore opens the camera only if a seat was stored
-                    // earlier.
-                    ActivityCompat.requestPermissions(this,new String[]{android.Manifest.permission.CAMERA},3);
+                if(ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED){
+                    // The album reads the picked file, so it asks for storage; a grant comes back
+                    // under 4, which goes on to forMultiPic.
+                    seat=camera.getSeat();
+                    ActivityCompat.requestPermissions(this,new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE},4);
                 }else {
                     //有权限直接选取照片
                     forMultiPic(camera.getSeat());
@@ -456,15 +457,20 @@ public class PIMActivity extends BaseActivity implements View.OnClickListener {
         //判断是否有权限
         switch (requestCode) {
             case 3:
-                // grantResults[0] is the result for the first permission in the request. For the
-                // full array that is READ_EXTERNAL_STORAGE, not CAMERA.
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // grantResults[2] is the result for CAMERA, index 2 of PERMISSIONS_STORAGE. The
+                // seat of this screen is always "".
+                if (grantResults.length > 2 && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                     // 已经获取权限
-                    if(!TextUtils.isEmpty(seat)){
-                        toCamera(seat);
-                    }
+                    toCamera(seat);
                 } else {
                     ToastUtil.showToast("很遗憾你把相机权限禁用了。请务必开启相机权限享受我们提供的服务吧。");
+                }
+                break;
+            case 4:
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    forMultiPic(seat);
+                } else {
+                    ToastUtil.showToast("很遗憾你把存储权限禁用了。请务必开启存储权限享受我们提供的服务吧。");
                 }
                 break;
             default:
@@ -538,11 +544,10 @@ public class PIMActivity extends BaseActivity implements View.OnClickListener {
                     FileOutputStream out = null;
                     try {
                         out = new FileOutputStream(picture);
-                        // Re-encodes the capture as JPEG at quality 75 into the timestamped file.
-                        // The uploaded file is the one built from convertIconToString(bit) on the
-                        // next line.
+                        // Re-encodes the capture as JPEG at quality 75 into the timestamped file,
+                        // which is the one uploaded.
                         bit.compress(Bitmap.CompressFormat.JPEG, 75, out);
-                        imgMap.put("picImg", new File(CropImageUtils.convertIconToString(bit)));
+                        imgMap.put("picImg", picture);
                         changeInfo();
                         out.flush();
                         out.close();
@@ -558,7 +563,13 @@ public class PIMActivity extends BaseActivity implements View.OnClickListener {
                     Uri uri = data.getData();
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
                     Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
-                    cursor.moveToFirst();
+                    if (cursor == null || !cursor.moveToFirst() || cursor.getString(cursor.getColumnIndex(filePathColumn[0])) == null) {
+                        // No path for the picked picture: the avatar stays as it is.
+                        if (cursor != null) {
+                            cursor.close();
+                        }
+                        break;
+                    }
                     String imgPath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
                     cursor.close();
                     File file = new File(imgPath);
@@ -596,9 +607,14 @@ public class PIMActivity extends BaseActivity implements View.OnClickListener {
 
     private void showBottom(final List<InsurEntity> list, int type, final TextView view) {
         // Pre-marks entries whose names appear in the current text, e.g. "周一、周三" selects those
-        // two. It only ever sets flags to true, and the list objects are shared across openings,
-        // so earlier selections stay marked.
+        // two. With a text, the other entries are unmarked first, since the list objects are
+        // shared across openings; with none, the default marks stay.
         String[] sts = view.getText().toString().split("、");
+        if (!TextUtils.isEmpty(view.getText())) {
+            for (InsurEntity entity : list) {
+                entity.setSelect(false);
+            }
+        }
         for (int i = 0; i < sts.length; i++) {
             for (int j = 0; j < list.size(); j++) {
                 if (list.get(j).getName().equals(sts[i])) {

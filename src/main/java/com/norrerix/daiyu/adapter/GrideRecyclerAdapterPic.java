@@ -18,7 +18,6 @@ import com.norrerix.daiyu.util.ImageUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.ArrayList;
 
@@ -60,9 +59,12 @@ public class GrideRecyclerAdapterPic extends RecyclerView.Adapter<RecyclerView.V
                 String s = mImageString.get(position);
                 if (!TextUtils.isEmpty(s)) {
                     ((NonePictureHolder) holder).ivDelete.setVisibility(View.VISIBLE);
+                    ((NonePictureHolder) holder).ivPic.setVisibility(View.VISIBLE);
                     //本地路径直接读取图片，否则从服务器加载
                     if (s.startsWith("/")) {
-                        // On IOException the image view keeps whatever it showed before.
+                        // On IOException the image view keeps whatever it showed before; a server
+                        // load begun for an earlier item of this holder is dropped.
+                        Glide.with(context).clear(((NonePictureHolder) holder).ivPic);
                         try {
                             Bitmap bitmap = ImageUtil.getBitmapFormUri(context, Uri.fromFile(new File(s)));
                             ((NonePictureHolder) holder).ivPic.setImageBitmap(bitmap);
@@ -100,6 +102,8 @@ public class GrideRecyclerAdapterPic extends RecyclerView.Adapter<RecyclerView.V
                 });
             } else {//最后一个位置：添加图片
                 ((NonePictureHolder) holder).ivDelete.setVisibility(View.GONE);
+                ((NonePictureHolder) holder).ivPic.setVisibility(View.VISIBLE);
+                Glide.with(context).clear(((NonePictureHolder) holder).ivPic);
                 ((NonePictureHolder) holder).ivPic.setImageResource(R.mipmap.ic_photo);
                 ((NonePictureHolder) holder).ivPic.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -116,13 +120,12 @@ public class GrideRecyclerAdapterPic extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * Decodes the file at the given path. Returns null when the file is not found.
+     * Decodes the file at the given path. Returns null when the file is not found or can't be read.
      */
     public static Bitmap getLoacalBitmap(String url) {
-        try {
-            FileInputStream fis = new FileInputStream(url);
+        try (FileInputStream fis = new FileInputStream(url)) {
             return BitmapFactory.decodeStream(fis);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             return null;
         }

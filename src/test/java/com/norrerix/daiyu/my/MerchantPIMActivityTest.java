@@ -5,9 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentUris;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
 
@@ -20,11 +24,13 @@ import com.norrerix.daiyu.activity.MerchantPIMActivity;
 import com.norrerix.daiyu.activity.ShowBigPicPhoto;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
+import cn.jpush.im.android.api.JMessageClient;
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 public class MerchantPIMActivityTest extends MyAreaTest {
@@ -82,6 +88,7 @@ public class MerchantPIMActivityTest extends MyAreaTest {
             click(page, R.id.confirm);
         });
         idleUntil(() -> "海风女装".equals(loginData().getNickName()));
+        idleUntil(() -> JMessageClient.getMyInfo() != null && "海风女装".equals(JMessageClient.getMyInfo().getNickname()));
 
         addPictures(pim, 2);
         idleUntil(() -> cells(pim) == 5);
@@ -97,6 +104,39 @@ public class MerchantPIMActivityTest extends MyAreaTest {
         Intent big = nextStarted(pim, ShowBigPicPhoto.class);
         assertEquals(Arrays.asList(four[1], four[2], four[3]), big.getStringArrayListExtra("picture_big"));
         assertEquals("2/3", screen(start(ShowBigPicPhoto.class, big), R.id.tv_count));
+    }
+
+    /** A first use: the album asks for storage and then opens; the add cell's camera opens once allowed. */
+    @Test
+    public void picturesGoOnAfterTheirPermission() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MerchantPIMActivity pim = openProfile();
+        click(pim, R.id.image_head);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo_album).performClick();
+        answerPermissions(pim, Manifest.permission.READ_EXTERNAL_STORAGE);
+        assertEquals(Intent.ACTION_PICK, shadowOf(pim).getNextStartedActivity().getAction());
+
+        cell(pim, cells(pim) - 1, R.id.iv_pic).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera).performClick();
+        answerPermissions(pim, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(pim).getNextStartedActivity().getAction());
+    }
+
+    /** An album answer that gives no file (another app's picture, or one since deleted) leaves the avatar. */
+    @Test
+    public void albumAnswerWithoutAFileChangesNothing() {
+        MerchantPIMActivity pim = openProfile();
+        for (Uri picked : new Uri[]{Uri.parse("content://com.example.photos/picture/1"),
+                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 987654)}) {
+            click(pim, R.id.image_head);
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo_album).performClick();
+            Intent pick = shadowOf(pim).getNextStartedActivity();
+            shadowOf(pim).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("seed_merchant.png", store.user(PHONE).picImg);
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -103,6 +105,21 @@ abstract class MyAreaTest extends AppTest {
             png(new File(row.getString(0)));
         }
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+    }
+
+    /** Answers the permission request the screen has just made: the given permissions granted, the others denied. */
+    static void answerPermissions(Activity activity, String... granted) {
+        Intent asked = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, asked.getAction());
+        String[] names = asked.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[names.length];
+        for (int i = 0; i < results.length; i++) {
+            results[i] = Arrays.asList(granted).contains(names[i]) ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(granted);
+        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
     }
 
     /** Runs the screen the given one started for a result, lets the user act on it, and hands its answer back. */

@@ -4,11 +4,17 @@ import static com.norrerix.daiyu.Orders.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -18,6 +24,7 @@ import com.norrerix.daiyu.activity.OnLineSettledPlatformActivity;
 import com.norrerix.daiyu.server.Store;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -99,6 +106,36 @@ public class OnLineSettledPlatformTest extends MyAreaTest {
         assertEquals("直播带货 快手 ks_8899 15000", String.join(" ", user.modeOfDelivery, user.platformOfDelivery,
                 user.platformOfDeliveryId, user.numberOfFans));
         assertNotNull(user.numberOfFansImg);
+    }
+
+    /** The camera follows the camera's answer, the album asks for storage and opens; an album answer without a file is let be. */
+    @Test
+    public void picturesFollowTheirOwnPermission() {
+        signIn(PHONE);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        OnLineSettledPlatformActivity form = start(OnLineSettledPlatformActivity.class);
+        answerPermissions(form); // the storage asked for on opening, refused
+        click(form, R.id.img_fans);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera).performClick();
+        answerPermissions(form, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        assertEquals("很遗憾你把相机权限禁用了。请务必开启相机权限享受我们提供的服务吧。", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(form).getNextStartedActivity());
+        // Storage taken back in the settings; this time only the camera is allowed.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(form, R.id.img_fans);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera).performClick();
+        answerPermissions(form, Manifest.permission.CAMERA);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(form).getNextStartedActivity().getAction());
+
+        click(form, R.id.img_fans);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo_album).performClick();
+        answerPermissions(form, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Intent pick = shadowOf(form).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://com.example.photos/picture/1")));
+        assertNull(((ImageView) form.findViewById(R.id.img_fans)).getDrawable());
     }
 
     /** Both pictures shown: the form's check asks for that. */

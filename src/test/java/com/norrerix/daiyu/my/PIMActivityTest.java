@@ -2,8 +2,13 @@ package com.norrerix.daiyu.my;
 
 import static com.norrerix.daiyu.Orders.screen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.Intent;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -18,8 +23,10 @@ import com.norrerix.daiyu.activity.OnLineSettledPlatformActivity;
 import com.norrerix.daiyu.activity.PIMActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -90,6 +97,31 @@ public class PIMActivityTest extends MyAreaTest {
 
         home.pause().resume();
         assertEquals("大鱼主播", screen(home.get(), R.id.tv_my_name));
+    }
+
+    /** A first use: the album asks for storage and then opens; the camera opens only once its own permission is given. */
+    @Test
+    public void avatarChoicesGoOnAfterTheirPermission() {
+        signIn(PHONE);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PIMActivity pim = start(PIMActivity.class);
+        click(pim, R.id.img_head);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo_album).performClick();
+        answerPermissions(pim, Manifest.permission.READ_EXTERNAL_STORAGE);
+        assertEquals(Intent.ACTION_PICK, shadowOf(pim).getNextStartedActivity().getAction());
+
+        click(pim, R.id.img_head);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera).performClick();
+        answerPermissions(pim, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        assertEquals("很遗憾你把相机权限禁用了。请务必开启相机权限享受我们提供的服务吧。", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(pim).getNextStartedActivity());
+
+        click(pim, R.id.img_head);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera).performClick();
+        answerPermissions(pim, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(pim).getNextStartedActivity().getAction());
     }
 
     @Test
