@@ -303,8 +303,10 @@ public class MerchantSettledPlatformActivity extends BaseActivity implements Vie
         } else if (even.getAlbum() == 332) {
             // 判断安卓版本是否大于6.0 然后判断有无权限
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (ContextCompat.checkSelfPermission(MerchantSettledPlatformActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(MerchantSettledPlatformActivity.this, new String[]{Manifest.permission.CAMERA}, 3);
+                if (ContextCompat.checkSelfPermission(MerchantSettledPlatformActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    // The album reads the picked file, so it asks for storage; a grant comes back
+                    // under 4, which goes on to forMultiPic.
+                    ActivityCompat.requestPermissions(MerchantSettledPlatformActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 4);
                 } else {
                     forMultiPic();
                 }
@@ -319,13 +321,21 @@ public class MerchantSettledPlatformActivity extends BaseActivity implements Vie
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case 3:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // The camera's result is grantResults[2], CAMERA being index 2 of PERMISSIONS_STORAGE.
+                if (grantResults.length > 2 && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                     //说明同意了授权
                     if (!TextUtils.isEmpty(seat)) {
                         toCamera(seat);
                     }
                 } else {
                     ToastUtil.showToast("很遗憾你把相机权限禁用了。请务必开启相机权限享受我们提供的服务吧。");
+                }
+                break;
+            case 4:
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    forMultiPic();
+                } else {
+                    ToastUtil.showToast("很遗憾你把存储权限禁用了。请务必开启存储权限享受我们提供的服务吧。");
                 }
                 break;
             default:
@@ -388,7 +398,13 @@ public class MerchantSettledPlatformActivity extends BaseActivity implements Vie
                     // to build a File for upload.
                     String[] filePathColumns = {MediaStore.Images.Media.DATA};
                     Cursor c = getContentResolver().query(imageUri, filePathColumns, null, null, null);
-                    c.moveToFirst();
+                    if (c == null || !c.moveToFirst() || c.getString(c.getColumnIndex(filePathColumns[0])) == null) {
+                        // No path for the picked picture: the licence keeps its image.
+                        if (c != null) {
+                            c.close();
+                        }
+                        break;
+                    }
                     int columnIndex = c.getColumnIndex(filePathColumns[0]);
                     String imagePath = c.getString(columnIndex);
                     imgMap.put("businessLicenseFile", new File(imagePath));

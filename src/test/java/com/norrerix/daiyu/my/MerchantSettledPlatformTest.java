@@ -2,7 +2,13 @@ package com.norrerix.daiyu.my;
 
 import static com.norrerix.daiyu.Orders.screen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -12,8 +18,10 @@ import com.norrerix.daiyu.activity.HomeActivity;
 import com.norrerix.daiyu.activity.MerchantSettledPlatformActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class MerchantSettledPlatformTest extends MyAreaTest {
     private static final String PHONE = "13800000003";
@@ -57,5 +65,28 @@ public class MerchantSettledPlatformTest extends MyAreaTest {
         assertEquals("小商百货 京东", store.user(PHONE).shopName + " " + store.user(PHONE).platformOfShop);
         click(home, R.id.tv_my_enter);
         nextStarted(home, MerchantSettledPlatformActivity.class);
+    }
+
+    /** The album asks for storage and opens, an album answer without a file is let be; the camera follows the camera's answer. */
+    @Test
+    public void licencePictureFollowsItsOwnPermission() {
+        signIn(PHONE);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MerchantSettledPlatformActivity form = start(MerchantSettledPlatformActivity.class);
+        answerPermissions(form); // the storage asked for on opening, refused
+        click(form, R.id.img_license);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo_album).performClick();
+        answerPermissions(form, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Intent pick = shadowOf(form).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://com.example.photos/picture/1")));
+        assertNull(((ImageView) form.findViewById(R.id.img_license)).getDrawable());
+
+        click(form, R.id.img_license);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera).performClick();
+        answerPermissions(form, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        assertEquals("很遗憾你把相机权限禁用了。请务必开启相机权限享受我们提供的服务吧。", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(form).getNextStartedActivity());
     }
 }
