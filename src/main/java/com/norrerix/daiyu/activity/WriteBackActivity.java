@@ -348,7 +348,7 @@ public class WriteBackActivity extends BaseActivity implements View.OnClickListe
                     try {
                         FileOutputStream fos = new FileOutputStream(picture);
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 75, fos);
-                        fileList.add(new File(CropImageUtils.convertIconToString(bitmap)));
+                        fileList.add(picture);
                         imgMap.put("img", fileList);
                         // The stream is still open when dealwithPath reads the file size, so the
                         // size may not yet reflect flushed data.
