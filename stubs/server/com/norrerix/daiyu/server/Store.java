@@ -436,9 +436,12 @@ public class Store {
     BigDecimal settlementAmount(User u) {
         BigDecimal sum = BigDecimal.ZERO;
         for (Order o : orders.values()) {
-            if (o.personalId == u.id && Arrays.asList(4, 6, 7, 11).contains(o.type)) {
+            if (!Arrays.asList(4, 6, 7, 11).contains(o.type)) {
+                continue;
+            }
+            if (o.personalId == u.id) {
                 sum = sum.add(o.resultTotal());
-            } else if (o.businessId == u.id && Arrays.asList(4, 6, 7, 11).contains(o.type)) {
+            } else if (o.businessId == u.id) {
                 sum = sum.add(o.resultFavorable());
             }
         }
