@@ -113,7 +113,7 @@ public class ForgetPassActivity extends BaseActivity implements View.OnClickList
                                 ForgetPassNextActivity.class);
                         // Both extras are read by ForgetPassNextActivity under these exact keys.
                         intent.putExtra("mPhone",
-                                etPhone.getText().toString());
+                                etPhone.getText().toString().trim());
                         intent.putExtra("isfrom",
                                 isForm);
                         startActivity(intent);
