@@ -114,7 +114,6 @@ public class DealingSlipActivity extends BaseActivity {
                 "",pageNum), new GsonObjectCallback<DealingSlipEntity>() {
             @Override
             public void onUi(DealingSlipEntity obj) {
-                // obj is used without a null check, unlike the password screen.
                 if (obj.getCode() == 200) {
                     // A first page replaces the list, and an empty one shows layoutEmpty; an empty
                     // later page leaves the list and empty-view state untouched.
