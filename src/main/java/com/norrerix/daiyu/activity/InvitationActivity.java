@@ -43,7 +43,7 @@ public class InvitationActivity extends BaseActivity implements View.OnClickList
     @BindView(R.id.webview)
     WebView webView;
     @BindView(R.id.search)
-    ImageView img;
+    ImageView imgShare;
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -60,17 +60,17 @@ public class InvitationActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void initView() {
         imgBack.setOnClickListener(this);
-        img.setOnClickListener(this);
+        imgShare.setOnClickListener(this);
         Drawable drawable = getResources().getDrawable(R.mipmap.ic_share);
-        img.setImageDrawable(drawable);
+        imgShare.setImageDrawable(drawable);
         Intent intent = getIntent();
         String url = intent.getStringExtra("urlPath");
         String title = intent.getStringExtra("title");
         tvTitle.setText(title);
         if (!TextUtils.isEmpty(title) && title.equals("邀请新人")) {
-            img.setVisibility(View.VISIBLE);
+            imgShare.setVisibility(View.VISIBLE);
         } else {
-            img.setVisibility(View.GONE);
+            imgShare.setVisibility(View.GONE);
         }
         webView.loadUrl(url);
         webView.getSettings().setJavaScriptEnabled(true);

@@ -27,7 +27,7 @@ public class InvitationActivity_ViewBinding implements Unbinder {
 
     target.imgBack = Utils.findRequiredViewAsType(source, R.id.back, "field 'imgBack'", ImageView.class);
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'tvTitle'", TextView.class);
-    target.img = Utils.findRequiredViewAsType(source, R.id.search, "field 'img'", ImageView.class);
+    target.imgShare = Utils.findRequiredViewAsType(source, R.id.search, "field 'imgShare'", ImageView.class);
     target.webView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webView'", WebView.class);
   }
 
@@ -40,7 +40,7 @@ public class InvitationActivity_ViewBinding implements Unbinder {
 
     target.imgBack = null;
     target.tvTitle = null;
-    target.img = null;
+    target.imgShare = null;
     target.webView = null;
   }
 }
