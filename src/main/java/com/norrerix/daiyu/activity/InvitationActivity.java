@@ -74,7 +74,7 @@ public class InvitationActivity extends BaseActivity implements View.OnClickList
         }
         webView.loadUrl(url);
         webView.getSettings().setJavaScriptEnabled(true);
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
