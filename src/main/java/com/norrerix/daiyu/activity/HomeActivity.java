@@ -152,10 +152,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
                                             MyApplication.isIMLogin = true;
 
-                                            int yy = JMessageClient.getAllUnReadMsgCount();
-                                            if (yy > 0) {
+                                            int unreadCount = JMessageClient.getAllUnReadMsgCount();
+                                            if (unreadCount > 0) {
                                                 tvMsgCount.setVisibility(View.VISIBLE);
-                                                tvMsgCount.setText(yy + "");
+                                                tvMsgCount.setText(unreadCount + "");
                                             }
                                         }
                                     });
@@ -212,10 +212,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
                                                 MyApplication.isIMLogin = true;
 
-                                                int yy = JMessageClient.getAllUnReadMsgCount();
-                                                if (yy > 0) {
+                                                int unreadCount = JMessageClient.getAllUnReadMsgCount();
+                                                if (unreadCount > 0) {
                                                     tvMsgCount.setVisibility(View.VISIBLE);
-                                                    tvMsgCount.setText(yy + "");
+                                                    tvMsgCount.setText(unreadCount + "");
                                                 }
                                             }
                                         });
