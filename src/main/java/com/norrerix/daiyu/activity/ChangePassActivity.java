@@ -127,7 +127,7 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
                 });
     }
 
-    private void getChangePassData1() {
+    private void getSetPassData() {
         // Used when no password exists yet, so no old password is sent.
         OkHttp3Utils.doPostJson(Api.SET_PASS, NetworkBridge.setPass(
                 etNewPass.getText().toString(),etNewPass1.getText().toString()),
@@ -195,8 +195,8 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
                         getChangePassData();
                     }
                 }else {
-                    if (check1()){
-                        getChangePassData1();
+                    if (checkNewPass()){
+                        getSetPassData();
                     }
                 }
                 break;
@@ -226,7 +226,7 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
     /**
      * Same as check but without the old password, for the first-time set path.
      */
-    private boolean check1() {
+    private boolean checkNewPass() {
 
         if (!ValidatorUtil.isPassword(etNewPass.getText().toString().trim())) {
             ToastUtil.showToast("密码格式不正确");
