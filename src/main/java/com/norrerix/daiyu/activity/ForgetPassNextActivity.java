@@ -46,7 +46,7 @@ public class ForgetPassNextActivity extends BaseActivity implements View.OnClick
     @BindView(R.id.image_safe)
     ImageView imgSafe;
     @BindView(R.id.image)
-    ImageView imgPass1;
+    ImageView imgPassIcon;
     @BindView(R.id.et_safe_code)
     EditText etSafeCode;
     private String mPhone;
@@ -113,16 +113,16 @@ public class ForgetPassNextActivity extends BaseActivity implements View.OnClick
             if (skin == 2) {
                 rlLayout.setBackground(getResources().getDrawable(R.mipmap.bg_register_orange));
                 imgSafe.setImageDrawable(getResources().getDrawable(R.mipmap.ic_safe_orange));
-                imgPass1.setImageDrawable(getResources().getDrawable(R.mipmap.ic_pass_orange));
+                imgPassIcon.setImageDrawable(getResources().getDrawable(R.mipmap.ic_pass_orange));
             } else {
                 rlLayout.setBackground(getResources().getDrawable(R.mipmap.bg_register));
                 imgSafe.setImageDrawable(getResources().getDrawable(R.mipmap.ic_safe));
-                imgPass1.setImageDrawable(getResources().getDrawable(R.mipmap.ic_pass));
+                imgPassIcon.setImageDrawable(getResources().getDrawable(R.mipmap.ic_pass));
             }
         } else {
             rlLayout.setBackground(getResources().getDrawable(R.mipmap.bg_register));
             imgSafe.setImageDrawable(getResources().getDrawable(R.mipmap.ic_safe));
-            imgPass1.setImageDrawable(getResources().getDrawable(R.mipmap.ic_pass));
+            imgPassIcon.setImageDrawable(getResources().getDrawable(R.mipmap.ic_pass));
         }
     }
 

@@ -35,7 +35,7 @@ public class ForgetPassNextActivity_ViewBinding implements Unbinder {
     target.tvPerform = Utils.findRequiredViewAsType(source, R.id.tv_perform, "field 'tvPerform'", TextView.class);
     target.rlLayout = Utils.findRequiredViewAsType(source, R.id.rl_layout, "field 'rlLayout'", RelativeLayout.class);
     target.imgSafe = Utils.findRequiredViewAsType(source, R.id.image_safe, "field 'imgSafe'", ImageView.class);
-    target.imgPass1 = Utils.findRequiredViewAsType(source, R.id.image, "field 'imgPass1'", ImageView.class);
+    target.imgPassIcon = Utils.findRequiredViewAsType(source, R.id.image, "field 'imgPassIcon'", ImageView.class);
   }
 
   @Override
@@ -54,6 +54,6 @@ public class ForgetPassNextActivity_ViewBinding implements Unbinder {
     target.tvPerform = null;
     target.rlLayout = null;
     target.imgSafe = null;
-    target.imgPass1 = null;
+    target.imgPassIcon = null;
   }
 }
