@@ -234,9 +234,8 @@ public class OnLineActivity extends BaseActivity implements View.OnClickListener
         mRecyclerView.addItemDecoration(new SpacesItemDecoration(10));
         onlineRecyclerAdapter.setOnItemClickListener(new OnlineRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int position) {
-                // The adapter passes the entry's user id (not its position), sent as "userId".
-                startActivity(new Intent(getApplicationContext(), OnLineDetailActivity.class).putExtra("userId", position));
+            public void onItemClick(int userId) {
+                startActivity(new Intent(getApplicationContext(), OnLineDetailActivity.class).putExtra("userId", userId));
             }
         });
     }
