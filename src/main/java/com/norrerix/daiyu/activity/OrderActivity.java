@@ -112,7 +112,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener{
 
     private void initMagicIndicator() {
         // This is the same view as myTab, because both use R.id.tablayout.
-        MagicIndicator magicIndicator=(MagicIndicator) findViewById(R.id.tablayout);
+        MagicIndicator magicIndicator=findViewById(R.id.tablayout);
 
         if (themeType==2){
             magicIndicator.setBackgroundColor(getResources().getColor(R.color.master_color_orange));

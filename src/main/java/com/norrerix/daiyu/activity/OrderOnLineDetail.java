@@ -445,7 +445,7 @@ public class OrderOnLineDetail extends BaseActivity implements View.OnClickListe
                 final RelativeLayout layout = (RelativeLayout) View.inflate(this,
                         R.layout.dialog_cancel_up, null);
                 popupWindow.setContentView(layout);
-                TextView cancel = (TextView) layout.findViewById(R.id.tv_cancel);
+                TextView cancel = layout.findViewById(R.id.tv_cancel);
                 cancel.setText("拒绝接单");
                 // A transparent background drawable is set together with outside-touchable so that
                 // a touch outside the popup closes it.
