@@ -60,7 +60,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener{
     private List<String> mDataListMerchant = Arrays.asList(mTabTitlesMerchant);
     /**
      * Tabs for every other theme. This has one tab fewer than the merchant list, so the same
-     * position can mean a different status, for example 1 is "待付款" here against "待接单" above.
+     * position can mean a different status, for example 1 is "待接单" here against "待付款" above.
      */
     private String[] mTabTitlesOnLine= {"全部", "待接单", "待完成","售后", "投诉"};
     private List<String> mDataListOnLine = Arrays.asList(mTabTitlesOnLine);
