@@ -540,11 +540,11 @@ public class OrderOnLineDetail extends BaseActivity implements View.OnClickListe
                 });
                 break;
             case R.id.rl_layout1:
-                Intent intent1_ = new Intent(getApplicationContext(), NegotiateRecordActivity.class);
+                Intent recordIntent = new Intent(getApplicationContext(), NegotiateRecordActivity.class);
                 // Both the negotiation record and write-back screens are keyed by the order id
                 // from the loaded detail, not by the intent extra.
-                intent1_.putExtra("OrderId", data.getOrderId());
-                startActivity(intent1_);
+                recordIntent.putExtra("OrderId", data.getOrderId());
+                startActivity(recordIntent);
                 break;
             case R.id.tv_order_detail_perform:
                 // The perform button's action depends on the current type. Only 2, 3, 6 and 7 do
