@@ -93,7 +93,7 @@ public class MerchantSettledPlatformActivity extends BaseActivity implements Vie
      * Request code for the camera below API 24.
      */
     public static final int PHOTOHRAPH = 1;// 拍照
-    private List<InsurEntity> list1 = new ArrayList<>();
+    private List<InsurEntity> platformList = new ArrayList<>();
 
     /**
      * Upload part "businessLicenseFile", present only once a picture was chosen on this screen.
@@ -152,7 +152,7 @@ public class MerchantSettledPlatformActivity extends BaseActivity implements Vie
             public void onUi(SelectDialogEntity shopData) {
                 if (shopData.getCode() == 200) {
                     if (shopData.getData() != null) {
-                        list1.addAll(shopData.getData());
+                        platformList.addAll(shopData.getData());
                     }
                 } else {
                     ToastUtil.showToast(shopData.getMsg());
@@ -448,7 +448,7 @@ public class MerchantSettledPlatformActivity extends BaseActivity implements Vie
                 finish();
                 break;
             case R.id.tv_platform:
-                showBottom(list1, 3, tvPlatform);
+                showBottom(platformList, 3, tvPlatform);
                 break;
             case R.id.img_license:
                 new GetHeadIcon(this, "left").show();

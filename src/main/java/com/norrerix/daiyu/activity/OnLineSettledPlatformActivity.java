@@ -107,8 +107,8 @@ public class OnLineSettledPlatformActivity extends BaseActivity implements View.
      */
     public static final int PHOTOHRAPH = 1;// 拍照
     public static final int PHOTOHRAPH1 = 2;// 拍照
-    private List<InsurEntity> list;
-    private List<InsurEntity> list1=new ArrayList<>();
+    private List<InsurEntity> wayList;
+    private List<InsurEntity> platformList=new ArrayList<>();
 
     /**
      * Upload parts keyed by the server field name, with at most one file per key.
@@ -141,12 +141,12 @@ public class OnLineSettledPlatformActivity extends BaseActivity implements View.
         // onEventMainThread.
         EventBus.getDefault().register(this);
         linearLayout.setNoClick(false);
-        list = new ArrayList<>();
+        wayList = new ArrayList<>();
         InsurEntity insurEntity1 = new InsurEntity("直播带货", true);
-        list.add(insurEntity1);
+        wayList.add(insurEntity1);
 
         InsurEntity insurEntity2 = new InsurEntity("广告带货", false);
-        list.add(insurEntity2);
+        wayList.add(insurEntity2);
         verifyStoragePermissions(this);
     }
     /**
@@ -171,14 +171,14 @@ public class OnLineSettledPlatformActivity extends BaseActivity implements View.
     }
 
     private void getDaiHuoData(){
-        // Results are appended to list1 without clearing, so each call adds its entries again.
+        // Results are appended to platformList without clearing, so each call adds its entries again.
         // Until this request returns, the platform dialog opens with an empty list.
         OkHttp3Utils.doGet(Api.COMMODITY_BROADCAST,new GsonObjectCallback<SelectDialogEntity>(){
             @Override
             public void onUi(SelectDialogEntity shopData) {
                 if(shopData.getCode()==200){
                     if (shopData.getData()!=null) {
-                        list1.addAll(shopData.getData());
+                        platformList.addAll(shopData.getData());
                     }
                 }else{
                     ToastUtil.showToast(shopData.getMsg());
@@ -592,10 +592,10 @@ public class OnLineSettledPlatformActivity extends BaseActivity implements View.
             case R.id.tv_way:
                 // The last argument is the view that receives the chosen name. 2 and 3 are passed
                 // through to MultipleChoiceDialog.setList.
-                showBottom( list, 2,tvWay);
+                showBottom( wayList, 2,tvWay);
                 break;
             case R.id.tv_platform:
-                showBottom( list1, 3,tvPlatform);
+                showBottom( platformList, 3,tvPlatform);
                 break;
             case R.id.img_fans:
                 // The seat string passed here comes back in the Camera event and decides which
