@@ -502,9 +502,9 @@ public class MerchantSettledPlatformActivity extends BaseActivity implements Vie
         multipleChoiceDialog.setDialogCallback(new MultipleChoiceDialog.DialogCallback() {
             @Override
             public void onClickRadioButton(List<InsurEntity> list, boolean isCheck) {
-                for (InsurEntity sex : list) {
-                    if (sex.isSelect()) {
-                        view.setText(sex.getName());
+                for (InsurEntity item : list) {
+                    if (item.isSelect()) {
+                        view.setText(item.getName());
                         view.setTextColor(getResources().getColor(R.color.text_color333));
                     }
                 }

@@ -676,10 +676,9 @@ public class OnLineSettledPlatformActivity extends BaseActivity implements View.
             public void onClickRadioButton(List<InsurEntity> list, boolean isCheck) {
                 // Every selected entry writes the view in turn, so when several are flagged the
                 // last one in list order wins.
-                for (InsurEntity sex : list) {
-                    if (sex.isSelect()) {
-                        String hospitalName = sex.getName();
-                        view.setText(hospitalName);
+                for (InsurEntity item : list) {
+                    if (item.isSelect()) {
+                        view.setText(item.getName());
                         view.setTextColor(getResources().getColor(R.color.text_color333));
                     }
                 }
