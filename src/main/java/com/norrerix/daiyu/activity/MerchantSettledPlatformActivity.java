@@ -287,20 +287,20 @@ public class MerchantSettledPlatformActivity extends BaseActivity implements Vie
     }
 
     @Subscribe
-    public void onEventMainThread(Camera even) {
+    public void onEventMainThread(Camera camera) {
         // 333 marks a camera request and 332 an album request.
-        if (even.getCamera() == 333) {
+        if (camera.getCamera() == 333) {
             //判断是否已被允许
-            int checkCallPhonePermission = verifyPermissions(MerchantSettledPlatformActivity.this, Manifest.permission.CAMERA);
-            if (checkCallPhonePermission == PackageManager.PERMISSION_GRANTED) {
-                seat = even.getSeat();
+            int cameraPermission = verifyPermissions(MerchantSettledPlatformActivity.this, Manifest.permission.CAMERA);
+            if (cameraPermission == PackageManager.PERMISSION_GRANTED) {
+                seat = camera.getSeat();
                 ActivityCompat.requestPermissions(MerchantSettledPlatformActivity.this, //上下文
                         PERMISSIONS_STORAGE, 3);
             } else {
                 //说明已经获取到摄像头权限了
-                toCamera(even.getSeat());
+                toCamera(camera.getSeat());
             }
-        } else if (even.getAlbum() == 332) {
+        } else if (camera.getAlbum() == 332) {
             // 判断安卓版本是否大于6.0 然后判断有无权限
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (ContextCompat.checkSelfPermission(MerchantSettledPlatformActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {

@@ -332,37 +332,37 @@ public class OnLineSettledPlatformActivity extends BaseActivity implements View.
     }
 
     @Subscribe
-    public void onEventMainThread(Camera even) {
+    public void onEventMainThread(Camera camera) {
         // 333 marks a camera request and 332 an album request. Seat "left" means the fans
         // screenshot and any other seat means the ID card.
-        if(even.getCamera()==333){
+        if(camera.getCamera()==333){
             //判断是否已被允许
-            int checkCallPhonePermission = verifyPermissions(OnLineSettledPlatformActivity.this, Manifest.permission.CAMERA);
-            if (checkCallPhonePermission == PackageManager.PERMISSION_GRANTED) {
+            int cameraPermission = verifyPermissions(OnLineSettledPlatformActivity.this, Manifest.permission.CAMERA);
+            if (cameraPermission == PackageManager.PERMISSION_GRANTED) {
                 // seat is stored so onRequestPermissionsResult can resume the camera once the
                 // user answers.
-                seat = even.getSeat();
+                seat = camera.getSeat();
                 ActivityCompat.requestPermissions(OnLineSettledPlatformActivity.this, //上下文
                         PERMISSIONS_STORAGE, 3);
             } else {
                 //说明已经获取到摄像头权限了 想干嘛干嘛
-                toCamera(even.getSeat());
+                toCamera(camera.getSeat());
             }
-        }else if(even.getAlbum()==332){
+        }else if(camera.getAlbum()==332){
             // 判断安卓版本是否大于6.0 然后判断有无权限
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (ContextCompat.checkSelfPermission(OnLineSettledPlatformActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     // The album reads the picked file, so it asks for storage. The seat is stored
                     // and a grant comes back under 4, which goes on to forMultiPic.
-                    seat = even.getSeat();
+                    seat = camera.getSeat();
                     ActivityCompat.requestPermissions(OnLineSettledPlatformActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 4);
                 } else {
                     //说明已经获取到存储权限了 想干嘛干嘛
-                    forMultiPic(even.getSeat());
+                    forMultiPic(camera.getSeat());
                 }
             } else {
                 //这个说明系统版本在6.0之下，不需要动态获取权限。
-                forMultiPic(even.getSeat());
+                forMultiPic(camera.getSeat());
             }
         }
     }
