@@ -369,7 +369,7 @@ public class MerchantPIMActivity extends BaseActivity implements View.OnClickLis
      * 跳转调用相机
      */
     private void toCamera(String seat) {
-        if (currentapiVersion >= 24) {
+        if (currentapiVersion >= Build.VERSION_CODES.N) {
             CropImageUtils.getInstance().takePhoto(this,seat);
         } else {
 

@@ -360,7 +360,7 @@ public class MerchantSettledPlatformActivity extends BaseActivity implements Vie
      * 11110). Below that, the camera writes to a fixed temp1.jpg on external storage.
      */
     private void toCamera(String seat) {
-        if (currentapiVersion >= 24) {
+        if (currentapiVersion >= Build.VERSION_CODES.N) {
             CropImageUtils.getInstance().takePhoto(this, seat);
         } else {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

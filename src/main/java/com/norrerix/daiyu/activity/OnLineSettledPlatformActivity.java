@@ -410,7 +410,7 @@ public class OnLineSettledPlatformActivity extends BaseActivity implements View.
      * for.
      */
     private void toCamera(String seat) {
-        if (currentapiVersion >= 24) {
+        if (currentapiVersion >= Build.VERSION_CODES.N) {
             CropImageUtils.getInstance().takePhoto(this, seat);
         } else {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
