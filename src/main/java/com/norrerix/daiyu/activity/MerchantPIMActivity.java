@@ -618,12 +618,12 @@ public class MerchantPIMActivity extends BaseActivity implements View.OnClickLis
                 views.remove(position);                                //删除选中的图片
                 // Joins the remaining names with a trailing ";". For example [a, b] gives "a;b;"
                 // and an empty list gives "".
-                String life = "";
+                String commodityImg = "";
                 Iterator<String> iterator = views.iterator();
                 while (iterator.hasNext()) {
-                    life += iterator.next() + ";";
+                    commodityImg += iterator.next() + ";";
                 }
-                loginData.setCommodityImg(life);
+                loginData.setCommodityImg(commodityImg);
                 // Must be saved before changeInfo, which reads commodityImg back from storage.
                 SPUtil.saveObject(MyApplication.context,"loginData",loginData);
                 // Clearing the map means the delete sends only text and the new list, with no
