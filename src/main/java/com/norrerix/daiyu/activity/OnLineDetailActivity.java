@@ -120,7 +120,6 @@ public class OnLineDetailActivity extends BaseActivity implements View.OnClickLi
                         tvPlatform.setText(dataBean.getPlatform());
                         tvZhibo.setText(dataBean.getPlatformOfDelivery());
                         tvZhiboId.setText(dataBean.getPlatformOfDeliveryId());
-                        // getNumberOfFans goes straight to setText.
                         tvFansCount.setText(dataBean.getNumberOfFans());
                         if (!TextUtils.isEmpty(dataBean.getNumberOfFansImg()))
                             Glide.with(OnLineDetailActivity.this).load(Api.IMG_URL + dataBean.getNumberOfFansImg()).into(imgFans);

@@ -205,7 +205,6 @@ public class OnLineSettledPlatformActivity extends BaseActivity implements View.
         JSONObject requestObj = new JSONObject();
         requestObj.put("image", base64);
 
-        // Always true, because "side" was put just above, so "configure" is always sent.
         if (inputObject.size() > 0) {
             requestObj.put("configure", inputs);
         }

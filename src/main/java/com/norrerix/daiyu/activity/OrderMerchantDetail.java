@@ -402,9 +402,6 @@ public class OrderMerchantDetail extends BaseActivity implements View.OnClickLis
                                 tvOrderState.setText("退款中");
                                 tvPerform.setText("再次下单");
                                 tvPerform.setPadding(62, 10, 62, 10);
-                                // Types 9 and 10 re-show layoutPay explicitly; the baseline
-                                // already made it visible, so these lines only matter if the
-                                // baseline changes.
                                 layoutPay.setVisibility(View.VISIBLE);
                                 layoutTime.setVisibility(View.GONE);
                                 break;
