@@ -93,7 +93,7 @@ public class MerchantSettledPlatformActivity extends BaseActivity implements Vie
      * Request code for the camera below API 24.
      */
     public static final int PHOTOHRAPH = 1;// 拍照
-    private List<InsurEntity> list1 = new ArrayList<>();
+    private List<InsurEntity> platformList = new ArrayList<>();
 
     /**
      * Upload part "businessLicenseFile", present only once a picture was chosen on this screen.
@@ -152,7 +152,7 @@ public class MerchantSettledPlatformActivity extends BaseActivity implements Vie
             public void onUi(SelectDialogEntity shopData) {
                 if (shopData.getCode() == 200) {
                     if (shopData.getData() != null) {
-                        list1.addAll(shopData.getData());
+                        platformList.addAll(shopData.getData());
                     }
                 } else {
                     ToastUtil.showToast(shopData.getMsg());
@@ -287,20 +287,20 @@ public class MerchantSettledPlatformActivity extends BaseActivity implements Vie
     }
 
     @Subscribe
-    public void onEventMainThread(Camera even) {
+    public void onEventMainThread(Camera camera) {
         // 333 marks a camera request and 332 an album request.
-        if (even.getCamera() == 333) {
+        if (camera.getCamera() == 333) {
             //判断是否已被允许
-            int checkCallPhonePermission = verifyPermissions(MerchantSettledPlatformActivity.this, Manifest.permission.CAMERA);
-            if (checkCallPhonePermission == PackageManager.PERMISSION_GRANTED) {
-                seat = even.getSeat();
+            int cameraPermission = verifyPermissions(MerchantSettledPlatformActivity.this, Manifest.permission.CAMERA);
+            if (cameraPermission == PackageManager.PERMISSION_GRANTED) {
+                seat = camera.getSeat();
                 ActivityCompat.requestPermissions(MerchantSettledPlatformActivity.this, //上下文
                         PERMISSIONS_STORAGE, 3);
             } else {
                 //说明已经获取到摄像头权限了
-                toCamera(even.getSeat());
+                toCamera(camera.getSeat());
             }
-        } else if (even.getAlbum() == 332) {
+        } else if (camera.getAlbum() == 332) {
             // 判断安卓版本是否大于6.0 然后判断有无权限
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (ContextCompat.checkSelfPermission(MerchantSettledPlatformActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -360,7 +360,7 @@ public class MerchantSettledPlatformActivity extends BaseActivity implements Vie
      * 11110). Below that, the camera writes to a fixed temp1.jpg on external storage.
      */
     private void toCamera(String seat) {
-        if (currentapiVersion >= 24) {
+        if (currentapiVersion >= Build.VERSION_CODES.N) {
             CropImageUtils.getInstance().takePhoto(this, seat);
         } else {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -448,7 +448,7 @@ public class MerchantSettledPlatformActivity extends BaseActivity implements Vie
                 finish();
                 break;
             case R.id.tv_platform:
-                showBottom(list1, 3, tvPlatform);
+                showBottom(platformList, 3, tvPlatform);
                 break;
             case R.id.img_license:
                 new GetHeadIcon(this, "left").show();
@@ -502,9 +502,9 @@ public class MerchantSettledPlatformActivity extends BaseActivity implements Vie
         multipleChoiceDialog.setDialogCallback(new MultipleChoiceDialog.DialogCallback() {
             @Override
             public void onClickRadioButton(List<InsurEntity> list, boolean isCheck) {
-                for (InsurEntity sex : list) {
-                    if (sex.isSelect()) {
-                        view.setText(sex.getName());
+                for (InsurEntity item : list) {
+                    if (item.isSelect()) {
+                        view.setText(item.getName());
                         view.setTextColor(getResources().getColor(R.color.text_color333));
                     }
                 }

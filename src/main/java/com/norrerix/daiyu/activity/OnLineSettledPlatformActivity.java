@@ -107,8 +107,8 @@ public class OnLineSettledPlatformActivity extends BaseActivity implements View.
      */
     public static final int PHOTOHRAPH = 1;// 拍照
     public static final int PHOTOHRAPH1 = 2;// 拍照
-    private List<InsurEntity> list;
-    private List<InsurEntity> list1=new ArrayList<>();
+    private List<InsurEntity> wayList;
+    private List<InsurEntity> platformList=new ArrayList<>();
 
     /**
      * Upload parts keyed by the server field name, with at most one file per key.
@@ -141,12 +141,12 @@ public class OnLineSettledPlatformActivity extends BaseActivity implements View.
         // onEventMainThread.
         EventBus.getDefault().register(this);
         linearLayout.setNoClick(false);
-        list = new ArrayList<>();
+        wayList = new ArrayList<>();
         InsurEntity insurEntity1 = new InsurEntity("直播带货", true);
-        list.add(insurEntity1);
+        wayList.add(insurEntity1);
 
         InsurEntity insurEntity2 = new InsurEntity("广告带货", false);
-        list.add(insurEntity2);
+        wayList.add(insurEntity2);
         verifyStoragePermissions(this);
     }
     /**
@@ -171,14 +171,14 @@ public class OnLineSettledPlatformActivity extends BaseActivity implements View.
     }
 
     private void getDaiHuoData(){
-        // Results are appended to list1 without clearing, so each call adds its entries again.
+        // Results are appended to platformList without clearing, so each call adds its entries again.
         // Until this request returns, the platform dialog opens with an empty list.
         OkHttp3Utils.doGet(Api.COMMODITY_BROADCAST,new GsonObjectCallback<SelectDialogEntity>(){
             @Override
             public void onUi(SelectDialogEntity shopData) {
                 if(shopData.getCode()==200){
                     if (shopData.getData()!=null) {
-                        list1.addAll(shopData.getData());
+                        platformList.addAll(shopData.getData());
                     }
                 }else{
                     ToastUtil.showToast(shopData.getMsg());
@@ -205,7 +205,6 @@ public class OnLineSettledPlatformActivity extends BaseActivity implements View.
         JSONObject requestObj = new JSONObject();
         requestObj.put("image", base64);
 
-        // Always true, because "side" was put just above, so "configure" is always sent.
         if (inputObject.size() > 0) {
             requestObj.put("configure", inputs);
         }
@@ -332,37 +331,37 @@ public class OnLineSettledPlatformActivity extends BaseActivity implements View.
     }
 
     @Subscribe
-    public void onEventMainThread(Camera even) {
+    public void onEventMainThread(Camera camera) {
         // 333 marks a camera request and 332 an album request. Seat "left" means the fans
         // screenshot and any other seat means the ID card.
-        if(even.getCamera()==333){
+        if(camera.getCamera()==333){
             //判断是否已被允许
-            int checkCallPhonePermission = verifyPermissions(OnLineSettledPlatformActivity.this, Manifest.permission.CAMERA);
-            if (checkCallPhonePermission == PackageManager.PERMISSION_GRANTED) {
+            int cameraPermission = verifyPermissions(OnLineSettledPlatformActivity.this, Manifest.permission.CAMERA);
+            if (cameraPermission == PackageManager.PERMISSION_GRANTED) {
                 // seat is stored so onRequestPermissionsResult can resume the camera once the
                 // user answers.
-                seat = even.getSeat();
+                seat = camera.getSeat();
                 ActivityCompat.requestPermissions(OnLineSettledPlatformActivity.this, //上下文
                         PERMISSIONS_STORAGE, 3);
             } else {
                 //说明已经获取到摄像头权限了 想干嘛干嘛
-                toCamera(even.getSeat());
+                toCamera(camera.getSeat());
             }
-        }else if(even.getAlbum()==332){
+        }else if(camera.getAlbum()==332){
             // 判断安卓版本是否大于6.0 然后判断有无权限
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (ContextCompat.checkSelfPermission(OnLineSettledPlatformActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     // The album reads the picked file, so it asks for storage. The seat is stored
                     // and a grant comes back under 4, which goes on to forMultiPic.
-                    seat = even.getSeat();
+                    seat = camera.getSeat();
                     ActivityCompat.requestPermissions(OnLineSettledPlatformActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 4);
                 } else {
                     //说明已经获取到存储权限了 想干嘛干嘛
-                    forMultiPic(even.getSeat());
+                    forMultiPic(camera.getSeat());
                 }
             } else {
                 //这个说明系统版本在6.0之下，不需要动态获取权限。
-                forMultiPic(even.getSeat());
+                forMultiPic(camera.getSeat());
             }
         }
     }
@@ -410,7 +409,7 @@ public class OnLineSettledPlatformActivity extends BaseActivity implements View.
      * for.
      */
     private void toCamera(String seat) {
-        if (currentapiVersion >= 24) {
+        if (currentapiVersion >= Build.VERSION_CODES.N) {
             CropImageUtils.getInstance().takePhoto(this, seat);
         } else {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -592,10 +591,10 @@ public class OnLineSettledPlatformActivity extends BaseActivity implements View.
             case R.id.tv_way:
                 // The last argument is the view that receives the chosen name. 2 and 3 are passed
                 // through to MultipleChoiceDialog.setList.
-                showBottom( list, 2,tvWay);
+                showBottom( wayList, 2,tvWay);
                 break;
             case R.id.tv_platform:
-                showBottom( list1, 3,tvPlatform);
+                showBottom( platformList, 3,tvPlatform);
                 break;
             case R.id.img_fans:
                 // The seat string passed here comes back in the Camera event and decides which
@@ -676,10 +675,9 @@ public class OnLineSettledPlatformActivity extends BaseActivity implements View.
             public void onClickRadioButton(List<InsurEntity> list, boolean isCheck) {
                 // Every selected entry writes the view in turn, so when several are flagged the
                 // last one in list order wins.
-                for (InsurEntity sex : list) {
-                    if (sex.isSelect()) {
-                        String hospitalName = sex.getName();
-                        view.setText(hospitalName);
+                for (InsurEntity item : list) {
+                    if (item.isSelect()) {
+                        view.setText(item.getName());
                         view.setTextColor(getResources().getColor(R.color.text_color333));
                     }
                 }

@@ -445,7 +445,7 @@ public class OrderOnLineDetail extends BaseActivity implements View.OnClickListe
                 final RelativeLayout layout = (RelativeLayout) View.inflate(this,
                         R.layout.dialog_cancel_up, null);
                 popupWindow.setContentView(layout);
-                TextView cancel = (TextView) layout.findViewById(R.id.tv_cancel);
+                TextView cancel = layout.findViewById(R.id.tv_cancel);
                 cancel.setText("拒绝接单");
                 // A transparent background drawable is set together with outside-touchable so that
                 // a touch outside the popup closes it.
@@ -540,11 +540,11 @@ public class OrderOnLineDetail extends BaseActivity implements View.OnClickListe
                 });
                 break;
             case R.id.rl_layout1:
-                Intent intent1_ = new Intent(getApplicationContext(), NegotiateRecordActivity.class);
+                Intent recordIntent = new Intent(getApplicationContext(), NegotiateRecordActivity.class);
                 // Both the negotiation record and write-back screens are keyed by the order id
                 // from the loaded detail, not by the intent extra.
-                intent1_.putExtra("OrderId", data.getOrderId());
-                startActivity(intent1_);
+                recordIntent.putExtra("OrderId", data.getOrderId());
+                startActivity(recordIntent);
                 break;
             case R.id.tv_order_detail_perform:
                 // The perform button's action depends on the current type. Only 2, 3, 6 and 7 do
