@@ -51,8 +51,8 @@ public class ShowBigPicPhoto extends Activity {
         initView();
     }
     private void initView() {
-        mTvPage = (TextView) findViewById(R.id.tv_count);
-        mVpShow = (ViewPager) findViewById(R.id.vp_pic);
+        mTvPage = findViewById(R.id.tv_count);
+        mVpShow = findViewById(R.id.vp_pic);
         if (mImageUrl.size() > 0) {
             // The counter is 1-based, so a position of 2 in a list of 5 shows "3/5".
             mTvPage.setText((mPosition + 1) + "/" + mImageUrl.size());
@@ -142,7 +142,7 @@ public class ShowBigPicPhoto extends Activity {
         public Object instantiateItem(ViewGroup container, final int position) {
             // Each page inflates its own PhotoView. The view is detached from any parent before it
             // is added to the container.
-            PhotoView photoView = (PhotoView) View.inflate(MyApplication.context, R.layout.item_viewpager_pic_photo, null).findViewById(R.id.photoview);
+            PhotoView photoView = View.inflate(MyApplication.context, R.layout.item_viewpager_pic_photo, null).findViewById(R.id.photoview);
             photoView.enable();
 
             // Reads the activity's list, not the adapter's own field. Both refer to the list
