@@ -124,8 +124,8 @@ public class QuickLoginActivity extends BaseActivity implements View.OnClickList
             // Not cancelable, so the user must either agree or close the screen.
             mAvatarDialog.setCancelable(false);
             RelativeLayout rl = (RelativeLayout) View.inflate(getApplicationContext(), R.layout.dialog_home_hint, null);
-            text1 = (TextView) rl.findViewById(R.id.text1);
-            tvCancel = (TextView) rl.findViewById(R.id.tv_cancel);
+            text1 = rl.findViewById(R.id.text1);
+            tvCancel = rl.findViewById(R.id.tv_cancel);
 
             SpannableString strSpan1 = new SpannableString("请您务必审慎阅读、充分理解");
             SpannableString strSpan2 = new SpannableString("《服务协议》");
@@ -179,7 +179,7 @@ public class QuickLoginActivity extends BaseActivity implements View.OnClickList
             // Without LinkMovementMethod, the clickable spans would not respond to taps.
             text1.setMovementMethod(LinkMovementMethod.getInstance());
 
-            tv_ordinary = (TextView) rl.findViewById(R.id.tv_ordinary);
+            tv_ordinary = rl.findViewById(R.id.tv_ordinary);
 
             tvCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
