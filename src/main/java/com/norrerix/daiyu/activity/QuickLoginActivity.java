@@ -68,7 +68,7 @@ public class QuickLoginActivity extends BaseActivity implements View.OnClickList
     TextView tvLogin;
     @BindView(R.id.tv_paction)
     TextView tvPaction;
-    private Dialog mAvatarDialog;
+    private Dialog mAgreementDialog;
     private boolean isFirst;
     private TextView text1, tvCancel, tv_ordinary;
 
@@ -119,10 +119,10 @@ public class QuickLoginActivity extends BaseActivity implements View.OnClickList
 
     private void hint() {//服务协议与隐私政策提示弹窗
         // The dialog is built once and reused; later calls only show it again.
-        if (mAvatarDialog == null) {
-            mAvatarDialog = new Dialog(this, R.style.FullDialog);
+        if (mAgreementDialog == null) {
+            mAgreementDialog = new Dialog(this, R.style.FullDialog);
             // Not cancelable, so the user must either agree or close the screen.
-            mAvatarDialog.setCancelable(false);
+            mAgreementDialog.setCancelable(false);
             RelativeLayout rl = (RelativeLayout) View.inflate(getApplicationContext(), R.layout.dialog_home_hint, null);
             text1 = rl.findViewById(R.id.text1);
             tvCancel = rl.findViewById(R.id.tv_cancel);
@@ -136,11 +136,11 @@ public class QuickLoginActivity extends BaseActivity implements View.OnClickList
                 public void onClick(View widget) {
                     // Opening an agreement page dismisses the prompt; onResume shows it again
                     // because the flag is still false.
-                    if (mAvatarDialog != null) {
+                    if (mAgreementDialog != null) {
                         Intent intent = new Intent(QuickLoginActivity.this, ProtocolActivity.class);
                         intent.putExtra("type", 5);
                         startActivity(intent);
-                        mAvatarDialog.dismiss();
+                        mAgreementDialog.dismiss();
                     }
                 }
 
@@ -154,11 +154,11 @@ public class QuickLoginActivity extends BaseActivity implements View.OnClickList
             strSpan4.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    if (mAvatarDialog != null) {
+                    if (mAgreementDialog != null) {
                         Intent intent = new Intent(QuickLoginActivity.this, ProtocolActivity.class);
                         intent.putExtra("type", 2);
                         startActivity(intent);
-                        mAvatarDialog.dismiss();
+                        mAgreementDialog.dismiss();
                     }
                 }
 
@@ -186,7 +186,7 @@ public class QuickLoginActivity extends BaseActivity implements View.OnClickList
                 public void onClick(View view) {
                     // Declining closes the login screen.
                     finish();
-                    mAvatarDialog.dismiss();
+                    mAgreementDialog.dismiss();
                 }
             });
             tv_ordinary.setOnClickListener(new View.OnClickListener() {
@@ -195,13 +195,13 @@ public class QuickLoginActivity extends BaseActivity implements View.OnClickList
                     // Agreeing stores the flag so that later visits skip the prompt.
                     isFirst = true;
                     SPUtil.putBoolean(getApplicationContext(), "yinSiXieYi", isFirst);
-                    mAvatarDialog.dismiss();
+                    mAgreementDialog.dismiss();
                 }
             });
-            mAvatarDialog.setContentView(rl, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+            mAgreementDialog.setContentView(rl, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
         }
-        mAvatarDialog.show();
+        mAgreementDialog.show();
     }
 
     @Subscribe
@@ -215,8 +215,8 @@ public class QuickLoginActivity extends BaseActivity implements View.OnClickList
     public void onDestroy() {
         EventBus.getDefault().unregister(QuickLoginActivity.this);
         timer.cancel();
-        if (mAvatarDialog != null) {
-            mAvatarDialog.dismiss();
+        if (mAgreementDialog != null) {
+            mAgreementDialog.dismiss();
         }
         super.onDestroy();
     }
