@@ -69,7 +69,7 @@ public class QuickLoginActivity extends BaseActivity implements View.OnClickList
     @BindView(R.id.tv_paction)
     TextView tvPaction;
     private Dialog mAgreementDialog;
-    private boolean isFirst;
+    private boolean isAgreed;
     private TextView text1, tvCancel, tv_ordinary;
 
     @Override
@@ -111,8 +111,8 @@ public class QuickLoginActivity extends BaseActivity implements View.OnClickList
         super.onResume();
         // Checked on every resume, so the prompt comes back after returning from the agreement
         // pages until the user agrees.
-        isFirst = SPUtil.getBoolean(this, "yinSiXieYi", false);
-        if (!isFirst) {
+        isAgreed = SPUtil.getBoolean(this, "yinSiXieYi", false);
+        if (!isAgreed) {
             hint();
         }
     }
@@ -193,8 +193,8 @@ public class QuickLoginActivity extends BaseActivity implements View.OnClickList
                 @Override
                 public void onClick(View view) {
                     // Agreeing stores the flag so that later visits skip the prompt.
-                    isFirst = true;
-                    SPUtil.putBoolean(getApplicationContext(), "yinSiXieYi", isFirst);
+                    isAgreed = true;
+                    SPUtil.putBoolean(getApplicationContext(), "yinSiXieYi", isAgreed);
                     mAgreementDialog.dismiss();
                 }
             });
