@@ -81,8 +81,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      * The dbDao argument is not used; the shown list alone feeds the adapter. Each call replaces
      * the adapter, so clicks always act on the current list.
      */
-    private void historyData(DbDao dbDao, final List<String> queryDataMerchant) {
-        flowLayoutAdapter = new FlowLayoutAdapter<String>(queryDataMerchant) {
+    private void historyData(DbDao dbDao, final List<String> history) {
+        flowLayoutAdapter = new FlowLayoutAdapter<String>(history) {
             @Override
             public void bindDataToView(ViewHolder holder, int position, String data) {
                 holder.setText(R.id.tv_text,data);
