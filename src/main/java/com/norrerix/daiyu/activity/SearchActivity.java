@@ -113,8 +113,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 // A new popup is built on every tap, and the field only holds the latest one.
                 popupWindow = new PopupWindow(this);
                 popupWindow.setOutsideTouchable(true);
-                View inflate = View.inflate(this, R.layout.dialog_search, null);
-                RelativeLayout rootView = (RelativeLayout) inflate;
+                View rootView = View.inflate(this, R.layout.dialog_search, null);
                 popupWindow.setContentView(rootView);
                 final TextView tvOnline = rootView.findViewById(R.id.tv_online);
                 final TextView tvMerchant = rootView.findViewById(R.id.tv_merchant);
