@@ -158,8 +158,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 break;
 
             case R.id.img_del:
-                ShowDialog showDialog = new ShowDialog();
-                showDialog.show2(this, "提示", "确定要删除全部搜索历史吗？", "取消", "确定", new ShowDialog.OnBottomClickListener() {
+                new ShowDialog().show2(this, "提示", "确定要删除全部搜索历史吗？", "取消", "确定", new ShowDialog.OnBottomClickListener() {
                     @Override
                     public void positive() {
                         // Must use the same "网红" literal as selectSearch, or deleting would clear
