@@ -330,8 +330,7 @@ public class WriteBackActivity extends BaseActivity implements View.OnClickListe
         // are still sent.
         imgMap.clear();
         fileList.clear();
-        // -1 is Activity.RESULT_OK.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             imgMap.clear();
             fileList.clear();
             String name = "/temp_" + System.currentTimeMillis() + ".jpg";
@@ -362,7 +361,7 @@ public class WriteBackActivity extends BaseActivity implements View.OnClickListe
                     }
                     break;
                 case REQUEST_IMAGE:
-                    if (resultCode == -1) {
+                    if (resultCode == RESULT_OK) {
                         ArrayList<String> path1 = data.getStringArrayListExtra("select_result");
                         for (int i = 0; i < path1.size(); i++) {
                             fileList.add(new File(path1.get(i)));
