@@ -118,10 +118,10 @@ public class PIMActivity extends BaseActivity implements View.OnClickListener {
      */
     private boolean tag;
     /**
-     * list1 and list2 are filled only by the network calls in initData(). Until those replies
+     * platformList and categoryList are filled only by the network calls in initData(). Until those replies
      * arrive, the platform and category dialogs show empty lists.
      */
-    private ArrayList<InsurEntity> list, list1 = new ArrayList<>(), list2 = new ArrayList<>();
+    private ArrayList<InsurEntity> weekdayList, platformList = new ArrayList<>(), categoryList = new ArrayList<>();
     private LoginEntity.DataBean loginData;//缓存的用户信息
     private int currentapiVersion = Build.VERSION.SDK_INT;
     private File picture;
@@ -171,26 +171,26 @@ public class PIMActivity extends BaseActivity implements View.OnClickListener {
         // The avatar URL is the image host prefix plus the relative picImg path from the profile.
         Glide.with(this).load(Api.IMG_URL + loginData.getPicImg()).into(imgHead);
         // These are the weekday options for tvPeriod. Only the first one starts selected.
-        list = new ArrayList<>();
+        weekdayList = new ArrayList<>();
         InsurEntity entity1 = new InsurEntity("周一", true);
-        list.add(entity1);
+        weekdayList.add(entity1);
         InsurEntity entity2 = new InsurEntity("周二", false);
-        list.add(entity2);
+        weekdayList.add(entity2);
 
         InsurEntity entity3 = new InsurEntity("周三", false);
-        list.add(entity3);
+        weekdayList.add(entity3);
 
         InsurEntity entity4 = new InsurEntity("周四", false);
-        list.add(entity4);
+        weekdayList.add(entity4);
 
         InsurEntity entity5 = new InsurEntity("周五", false);
-        list.add(entity5);
+        weekdayList.add(entity5);
 
         InsurEntity entity6 = new InsurEntity("周六", false);
-        list.add(entity6);
+        weekdayList.add(entity6);
 
         InsurEntity entity7 = new InsurEntity("周日", false);
-        list.add(entity7);
+        weekdayList.add(entity7);
     }
 
     @Override
@@ -231,7 +231,7 @@ public class PIMActivity extends BaseActivity implements View.OnClickListener {
             public void onUi(SelectDialogEntity selectDialogEntity) {
                 if (selectDialogEntity.getCode() == 200) {
                     if (selectDialogEntity.getData() != null) {
-                        list1.addAll(selectDialogEntity.getData());
+                        platformList.addAll(selectDialogEntity.getData());
                     }
                 } else {
                     ToastUtil.showToast(selectDialogEntity.getMsg());
@@ -251,7 +251,7 @@ public class PIMActivity extends BaseActivity implements View.OnClickListener {
             public void onUi(SelectDialogEntity selectDialogEntity) {
                 if (selectDialogEntity.getCode() == 200) {
                     if (selectDialogEntity.getData() != null) {
-                        list2.addAll(selectDialogEntity.getData());
+                        categoryList.addAll(selectDialogEntity.getData());
                     }
                 } else {
                     ToastUtil.showToast(selectDialogEntity.getMsg());
@@ -390,7 +390,7 @@ public class PIMActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.tv_period:
                 tag = false;
-                showBottom(list, 3, tvPeriod);
+                showBottom(weekdayList, 3, tvPeriod);
                 break;
             case R.id.tv_time:
                 // The first tap builds the dialog, and createDialog() already shows it. Later taps
@@ -403,11 +403,11 @@ public class PIMActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.tv_platform:
                 tag = false;
-                showBottom(list1, 3, tvPlatform);
+                showBottom(platformList, 3, tvPlatform);
                 break;
             case R.id.tv_begoodat:
                 tag = true;
-                showBottom(list2, 3, tvBegoodat);
+                showBottom(categoryList, 3, tvBegoodat);
                 break;
             default:
                 break;
