@@ -637,8 +637,7 @@ public class PIMActivity extends BaseActivity implements View.OnClickListener {
                         // Drops the trailing "、", so "周一、周三、" is shown as "周一、周三". The view only
                         // changes when at least one entry is selected; with none selected the old
                         // text stays but changeInfo() still runs.
-                        String substring = name.substring(0, name.length() - 1);
-                        view.setText(substring);
+                        view.setText(name.substring(0, name.length() - 1));
                     }
                 }
                 changeInfo();
