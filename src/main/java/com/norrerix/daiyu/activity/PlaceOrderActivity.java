@@ -191,8 +191,8 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
                 } else {
                     BigDecimal price = new BigDecimal(etGoodsPrice.getText().toString().trim());
                     BigDecimal count = new BigDecimal(num);
-                    BigDecimal random_percentage = new BigDecimal(data.getCommission());
-                    BigDecimal bigDecimal = price.multiply(count).multiply(random_percentage).
+                    BigDecimal commission = new BigDecimal(data.getCommission());
+                    BigDecimal bigDecimal = price.multiply(count).multiply(commission).
                             divide(new BigDecimal(100), 2, RoundingMode.UP);
                     tvCount.setText("数量：" + num + "  小计：");
                     tvTotalPrice.setVisibility(View.VISIBLE);
@@ -230,8 +230,8 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
                     } else {
                         BigDecimal price = new BigDecimal(s.toString().trim());
                         BigDecimal count = new BigDecimal(etCount.getText().toString().trim());
-                        BigDecimal random_percentage = new BigDecimal(data.getCommission());
-                        BigDecimal bigDecimal = price.multiply(count).multiply(random_percentage).
+                        BigDecimal commission = new BigDecimal(data.getCommission());
+                        BigDecimal bigDecimal = price.multiply(count).multiply(commission).
                                 divide(new BigDecimal(100), 2, RoundingMode.UP);
                         tvCount.setText("数量：" + etCount.getText().toString().trim() + "  小计：");
                         tvCount.setVisibility(View.VISIBLE);
