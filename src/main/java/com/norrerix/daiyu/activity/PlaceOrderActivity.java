@@ -303,14 +303,14 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
         map.put("money", xj);
         OkHttp3Utils.doGet1(Api.ORDER_COUPONS_DATA, map, new GsonObjectCallback<CouponsEntity>() {
             @Override
-            public void onUi(CouponsEntity data) {
-                if (data.getCode() == 200) {
-                    if (data.getData() != null) {
-                        mData = data.getData();
+            public void onUi(CouponsEntity couponsEntity) {
+                if (couponsEntity.getCode() == 200) {
+                    if (couponsEntity.getData() != null) {
+                        mData = couponsEntity.getData();
                         tvCoupons.setText("有" + mData.size() + "张可用优惠券");
                     }
                 } else {
-                    ToastUtil.showToast(data.getMsg());
+                    ToastUtil.showToast(couponsEntity.getMsg());
                 }
             }
 
@@ -327,17 +327,17 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
                 etGoodsUrl.getText().toString(), data.getUserId(), data.getPlatform(), tvActualPayment.getText().toString(), codeId);
         OkHttp3Utils.doPostJson(Api.CREATE_ORDER, createOrder, new GsonObjectCallback<CreateOrderEntity>() {
             @Override
-            public void onUi(CreateOrderEntity data) {
-                if (data.getCode() == 200) {
-                    if (data.getData() != null) {
+            public void onUi(CreateOrderEntity orderEntity) {
+                if (orderEntity.getCode() == 200) {
+                    if (orderEntity.getData() != null) {
                         Intent intent = new Intent(PlaceOrderActivity.this, PaymentOrderActivity.class);
-                        intent.putExtra("orderId", data.getData().getOrderId());
+                        intent.putExtra("orderId", orderEntity.getData().getOrderId());
                         intent.putExtra("nickName", PlaceOrderActivity.this.data.getNickName());
                         intent.putExtra("userId", PlaceOrderActivity.this.data.getUserId() + "");
                         startActivity(intent);
                     }
                 } else {
-                    ToastUtil.showToast(data.getMsg());
+                    ToastUtil.showToast(orderEntity.getMsg());
                 }
             }
 
