@@ -147,7 +147,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 new GsonObjectCallback<RegisterEntity>() {
                     @Override
                     public void onUi(RegisterEntity registerEntity) {
-                        // A null response body here would throw, unlike the code request.
                         if ( registerEntity.getCode() == 200) {
                             ToastUtil.showToast("注册成功");
                             // This screen stays open after success; LoginActivity is started on
