@@ -167,9 +167,9 @@ public class PaymentOrderActivity extends BaseActivity implements View.OnClickLi
         // the money is reused on the result screen.
         OkHttp3Utils.doGet1(Api.ORDER_PAY_INFO, hashMap, new GsonObjectCallback<OrderPayInfoEntity>() {
             @Override
-            public void onUi(OrderPayInfoEntity getOrderMsg) {
-                if (getOrderMsg.getCode() == 200) {
-                    data = getOrderMsg.getData();
+            public void onUi(OrderPayInfoEntity orderPayInfo) {
+                if (orderPayInfo.getCode() == 200) {
+                    data = orderPayInfo.getData();
 
                     tvMoney.setText(data.getMoney());
                     tvNickNameUserId.setText(nickName + "   " + "ID" + " " + userId);
@@ -179,7 +179,7 @@ public class PaymentOrderActivity extends BaseActivity implements View.OnClickLi
                     timerView.addTime(data.getTime());
                     timerView.start();
                 } else {
-                    ToastUtil.showToast(getOrderMsg.toString());
+                    ToastUtil.showToast(orderPayInfo.toString());
                 }
             }
 
