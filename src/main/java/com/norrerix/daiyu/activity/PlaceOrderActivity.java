@@ -191,8 +191,8 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
                 } else {
                     BigDecimal price = new BigDecimal(etGoodsPrice.getText().toString().trim());
                     BigDecimal count = new BigDecimal(num);
-                    BigDecimal random_percentage = new BigDecimal(data.getCommission());
-                    BigDecimal bigDecimal = price.multiply(count).multiply(random_percentage).
+                    BigDecimal commission = new BigDecimal(data.getCommission());
+                    BigDecimal bigDecimal = price.multiply(count).multiply(commission).
                             divide(new BigDecimal(100), 2, RoundingMode.UP);
                     tvCount.setText("数量：" + num + "  小计：");
                     tvTotalPrice.setVisibility(View.VISIBLE);
@@ -230,8 +230,8 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
                     } else {
                         BigDecimal price = new BigDecimal(s.toString().trim());
                         BigDecimal count = new BigDecimal(etCount.getText().toString().trim());
-                        BigDecimal random_percentage = new BigDecimal(data.getCommission());
-                        BigDecimal bigDecimal = price.multiply(count).multiply(random_percentage).
+                        BigDecimal commission = new BigDecimal(data.getCommission());
+                        BigDecimal bigDecimal = price.multiply(count).multiply(commission).
                                 divide(new BigDecimal(100), 2, RoundingMode.UP);
                         tvCount.setText("数量：" + etCount.getText().toString().trim() + "  小计：");
                         tvCount.setVisibility(View.VISIBLE);
@@ -303,14 +303,14 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
         map.put("money", xj);
         OkHttp3Utils.doGet1(Api.ORDER_COUPONS_DATA, map, new GsonObjectCallback<CouponsEntity>() {
             @Override
-            public void onUi(CouponsEntity data) {
-                if (data.getCode() == 200) {
-                    if (data.getData() != null) {
-                        mData = data.getData();
+            public void onUi(CouponsEntity couponsEntity) {
+                if (couponsEntity.getCode() == 200) {
+                    if (couponsEntity.getData() != null) {
+                        mData = couponsEntity.getData();
                         tvCoupons.setText("有" + mData.size() + "张可用优惠券");
                     }
                 } else {
-                    ToastUtil.showToast(data.getMsg());
+                    ToastUtil.showToast(couponsEntity.getMsg());
                 }
             }
 
@@ -327,17 +327,17 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
                 etGoodsUrl.getText().toString(), data.getUserId(), data.getPlatform(), tvActualPayment.getText().toString(), codeId);
         OkHttp3Utils.doPostJson(Api.CREATE_ORDER, createOrder, new GsonObjectCallback<CreateOrderEntity>() {
             @Override
-            public void onUi(CreateOrderEntity data) {
-                if (data.getCode() == 200) {
-                    if (data.getData() != null) {
+            public void onUi(CreateOrderEntity orderEntity) {
+                if (orderEntity.getCode() == 200) {
+                    if (orderEntity.getData() != null) {
                         Intent intent = new Intent(PlaceOrderActivity.this, PaymentOrderActivity.class);
-                        intent.putExtra("orderId", data.getData().getOrderId());
+                        intent.putExtra("orderId", orderEntity.getData().getOrderId());
                         intent.putExtra("nickName", PlaceOrderActivity.this.data.getNickName());
                         intent.putExtra("userId", PlaceOrderActivity.this.data.getUserId() + "");
                         startActivity(intent);
                     }
                 } else {
-                    ToastUtil.showToast(data.getMsg());
+                    ToastUtil.showToast(orderEntity.getMsg());
                 }
             }
 

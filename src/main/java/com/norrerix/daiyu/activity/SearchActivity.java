@@ -81,8 +81,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      * The dbDao argument is not used; the shown list alone feeds the adapter. Each call replaces
      * the adapter, so clicks always act on the current list.
      */
-    private void historyData(DbDao dbDao, final List<String> queryDataMerchant) {
-        flowLayoutAdapter = new FlowLayoutAdapter<String>(queryDataMerchant) {
+    private void historyData(DbDao dbDao, final List<String> history) {
+        flowLayoutAdapter = new FlowLayoutAdapter<String>(history) {
             @Override
             public void bindDataToView(ViewHolder holder, int position, String data) {
                 holder.setText(R.id.tv_text,data);
@@ -113,8 +113,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 // A new popup is built on every tap, and the field only holds the latest one.
                 popupWindow = new PopupWindow(this);
                 popupWindow.setOutsideTouchable(true);
-                View inflate = View.inflate(this, R.layout.dialog_search, null);
-                RelativeLayout rootView = (RelativeLayout) inflate;
+                View rootView = View.inflate(this, R.layout.dialog_search, null);
                 popupWindow.setContentView(rootView);
                 final TextView tvOnline = rootView.findViewById(R.id.tv_online);
                 final TextView tvMerchant = rootView.findViewById(R.id.tv_merchant);
@@ -159,8 +158,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 break;
 
             case R.id.img_del:
-                ShowDialog showDialog = new ShowDialog();
-                showDialog.show2(this, "提示", "确定要删除全部搜索历史吗？", "取消", "确定", new ShowDialog.OnBottomClickListener() {
+                new ShowDialog().show2(this, "提示", "确定要删除全部搜索历史吗？", "取消", "确定", new ShowDialog.OnBottomClickListener() {
                     @Override
                     public void positive() {
                         // Must use the same "网红" literal as selectSearch, or deleting would clear
