@@ -97,12 +97,12 @@ public class CouponsDialogRecyclerAdapter extends RecyclerView.Adapter<CouponsDi
 
         public ViewHolder(View view) {
             super(view);
-            rlITem = (RelativeLayout) view.findViewById(R.id.rl_ticket_item);
-            imgSelect = (ImageView) view.findViewById(R.id.img_select);
-            tvPrice = (TextView) view.findViewById(R.id.tv_price);
-            tvContent = (TextView) view.findViewById(R.id.tv_content);
-            tvState = (TextView) view.findViewById(R.id.tv_state);
-            tvTime = (TextView) view.findViewById(R.id.tv_time);
+            rlITem = view.findViewById(R.id.rl_ticket_item);
+            imgSelect = view.findViewById(R.id.img_select);
+            tvPrice = view.findViewById(R.id.tv_price);
+            tvContent = view.findViewById(R.id.tv_content);
+            tvState = view.findViewById(R.id.tv_state);
+            tvTime = view.findViewById(R.id.tv_time);
         }
     }
 

@@ -75,9 +75,9 @@ public class DealingSlipRecyclerAdapter extends RecyclerView.Adapter<DealingSlip
 
         public ViewHolder(View view) {
             super(view);
-            tvText = (TextView) view.findViewById(R.id.text);
-            tvTime = (TextView) view.findViewById(R.id.tv_time);
-            tvPrice = (TextView) view.findViewById(R.id.tv_price);
+            tvText = view.findViewById(R.id.text);
+            tvTime = view.findViewById(R.id.tv_time);
+            tvPrice = view.findViewById(R.id.tv_price);
 
         }
     }

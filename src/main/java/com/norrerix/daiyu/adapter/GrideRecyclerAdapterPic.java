@@ -146,8 +146,8 @@ public class GrideRecyclerAdapterPic extends RecyclerView.Adapter<RecyclerView.V
         public NonePictureHolder(View itemView) {
 
             super(itemView);
-            ivDelete = (ImageView) itemView.findViewById(R.id.iv_delete);
-            ivPic = (ImageView) itemView.findViewById(R.id.iv_pic);
+            ivDelete = itemView.findViewById(R.id.iv_delete);
+            ivPic = itemView.findViewById(R.id.iv_pic);
 
         }
     }

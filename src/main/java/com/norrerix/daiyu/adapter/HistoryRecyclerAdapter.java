@@ -87,11 +87,11 @@ public class HistoryRecyclerAdapter extends RecyclerView.Adapter<HistoryRecycler
 
         public ViewHolder(View view) {
             super(view);
-            rlITem = (RelativeLayout) view.findViewById(R.id.rl_history_item);
-            tvPrice = (TextView) view.findViewById(R.id.tv_price);
-            tvContent = (TextView) view.findViewById(R.id.tv_content);
-            tvState = (TextView) view.findViewById(R.id.tv_state);
-            tvTime = (TextView) view.findViewById(R.id.tv_time);
+            rlITem = view.findViewById(R.id.rl_history_item);
+            tvPrice = view.findViewById(R.id.tv_price);
+            tvContent = view.findViewById(R.id.tv_content);
+            tvState = view.findViewById(R.id.tv_state);
+            tvTime = view.findViewById(R.id.tv_time);
         }
     }
 

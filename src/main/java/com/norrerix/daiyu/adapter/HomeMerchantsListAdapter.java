@@ -53,12 +53,12 @@ public class HomeMerchantsListAdapter extends BaseArrayAdapter<HomeEntity.DataBe
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.item_home_merchant, null);
-            holder.ivIcon = (RoundedImageView) convertView.findViewById(R.id.image_head);
-            holder.tvName = (TextView) convertView.findViewById(R.id.tv_name);
-            holder.tvShopName = (TextView) convertView.findViewById(R.id.tv_shop_name);
-            holder.tvPlatform = (TextView) convertView.findViewById(R.id.tv_platform);
-            holder.tvType = (TextView) convertView.findViewById(R.id.tv_type);
-            holder.rlMerchantItem = (RelativeLayout) convertView.findViewById(R.id.rl_merchant_item);
+            holder.ivIcon = convertView.findViewById(R.id.image_head);
+            holder.tvName = convertView.findViewById(R.id.tv_name);
+            holder.tvShopName = convertView.findViewById(R.id.tv_shop_name);
+            holder.tvPlatform = convertView.findViewById(R.id.tv_platform);
+            holder.tvType = convertView.findViewById(R.id.tv_type);
+            holder.rlMerchantItem = convertView.findViewById(R.id.rl_merchant_item);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

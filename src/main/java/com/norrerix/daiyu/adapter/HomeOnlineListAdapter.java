@@ -53,12 +53,12 @@ public class HomeOnlineListAdapter extends BaseArrayAdapter<HomeEntity.DataBean.
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.item_home_online, null);
-            holder.ivIcon = (RoundedImageView) convertView.findViewById(R.id.image_head);
-            holder.tvName = (TextView) convertView.findViewById(R.id.tv_name);
-            holder.tvType = (TextView) convertView.findViewById(R.id.tv_type);
-            holder.tvAdept = (TextView) convertView.findViewById(R.id.tv_adept);
-            holder.tvPrice = (TextView) convertView.findViewById(R.id.tv_price);
-            holder.rlOnlineItem = (RelativeLayout) convertView.findViewById(R.id.rl_online_item);
+            holder.ivIcon = convertView.findViewById(R.id.image_head);
+            holder.tvName = convertView.findViewById(R.id.tv_name);
+            holder.tvType = convertView.findViewById(R.id.tv_type);
+            holder.tvAdept = convertView.findViewById(R.id.tv_adept);
+            holder.tvPrice = convertView.findViewById(R.id.tv_price);
+            holder.rlOnlineItem = convertView.findViewById(R.id.rl_online_item);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

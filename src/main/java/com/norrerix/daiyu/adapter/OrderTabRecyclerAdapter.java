@@ -432,24 +432,24 @@ public class OrderTabRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public ViewHolderOnLine(View itemView) {
             super(itemView);
-            layoutOrder = (RelativeLayout) itemView.findViewById(R.id.layout_order);
-            imgOrderHead = (ImageView) itemView.findViewById(R.id.img_order_head);
-            imgOrderMore = (ImageView) itemView.findViewById(R.id.img_order_more);
-            tvOrderState = (TextView) itemView.findViewById(R.id.tv_order_state);
-            tvOrderName = (TextView) itemView.findViewById(R.id.tv_order_name);
-            tvOrderShop = (TextView) itemView.findViewById(R.id.tv_order_shop);
-            tvOrderPlatform = (TextView) itemView.findViewById(R.id.tv_order_platform);
-            tvOrderPrice = (TextView) itemView.findViewById(R.id.tv_order_price);
-            tvOrderRates = (TextView) itemView.findViewById(R.id.tv_order_rates);
-            tvOrderTotalPrice = (TextView) itemView.findViewById(R.id.tv_order_total_price);
-            tvOrderPracticalPrice = (TextView) itemView.findViewById(R.id.tv_order_practical_price);
-            tvOrderPayment = (TextView) itemView.findViewById(R.id.tv_order_payment);
-            tvOrderNegotiate = (TextView) itemView.findViewById(R.id.tv_order_negotiate);
-            tvOrderBackout = (TextView) itemView.findViewById(R.id.tv_order_backout);
+            layoutOrder = itemView.findViewById(R.id.layout_order);
+            imgOrderHead = itemView.findViewById(R.id.img_order_head);
+            imgOrderMore = itemView.findViewById(R.id.img_order_more);
+            tvOrderState = itemView.findViewById(R.id.tv_order_state);
+            tvOrderName = itemView.findViewById(R.id.tv_order_name);
+            tvOrderShop = itemView.findViewById(R.id.tv_order_shop);
+            tvOrderPlatform = itemView.findViewById(R.id.tv_order_platform);
+            tvOrderPrice = itemView.findViewById(R.id.tv_order_price);
+            tvOrderRates = itemView.findViewById(R.id.tv_order_rates);
+            tvOrderTotalPrice = itemView.findViewById(R.id.tv_order_total_price);
+            tvOrderPracticalPrice = itemView.findViewById(R.id.tv_order_practical_price);
+            tvOrderPayment = itemView.findViewById(R.id.tv_order_payment);
+            tvOrderNegotiate = itemView.findViewById(R.id.tv_order_negotiate);
+            tvOrderBackout = itemView.findViewById(R.id.tv_order_backout);
 
             // findViewById returns null if the layout lacks an id, and the first bind that touches
             // that view then throws.
-            layoutMore = (RelativeLayout) itemView.findViewById(R.id.layout_more);
+            layoutMore = itemView.findViewById(R.id.layout_more);
         }
     }
 
@@ -472,22 +472,22 @@ public class OrderTabRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public ViewHolderMerchant(View itemView) {
             super(itemView);
-            layoutOrder = (RelativeLayout) itemView.findViewById(R.id.layout_order);
-            imgOrderHead = (ImageView) itemView.findViewById(R.id.img_order_head);
-            imgOrderMore = (ImageView) itemView.findViewById(R.id.img_order_more);
-            tvOrderState = (TextView) itemView.findViewById(R.id.tv_order_state);
-            tvOrderName = (TextView) itemView.findViewById(R.id.tv_order_name);
-            tvOrderShop = (TextView) itemView.findViewById(R.id.tv_order_shop);
-            tvOrderPlatform = (TextView) itemView.findViewById(R.id.tv_order_platform);
-            tvOrderPrice = (TextView) itemView.findViewById(R.id.tv_order_price);
-            tvOrderRates = (TextView) itemView.findViewById(R.id.tv_order_rates);
-            tvOrderTotalPrice = (TextView) itemView.findViewById(R.id.tv_order_total_price);
-            tvOrderPracticalPrice = (TextView) itemView.findViewById(R.id.tv_order_practical_price);
-            tvOrderPayment = (TextView) itemView.findViewById(R.id.tv_order_payment);
-            tvOrderNegotiate = (TextView) itemView.findViewById(R.id.tv_order_negotiate);
-            tvOrderBackout = (TextView) itemView.findViewById(R.id.tv_order_backout);
+            layoutOrder = itemView.findViewById(R.id.layout_order);
+            imgOrderHead = itemView.findViewById(R.id.img_order_head);
+            imgOrderMore = itemView.findViewById(R.id.img_order_more);
+            tvOrderState = itemView.findViewById(R.id.tv_order_state);
+            tvOrderName = itemView.findViewById(R.id.tv_order_name);
+            tvOrderShop = itemView.findViewById(R.id.tv_order_shop);
+            tvOrderPlatform = itemView.findViewById(R.id.tv_order_platform);
+            tvOrderPrice = itemView.findViewById(R.id.tv_order_price);
+            tvOrderRates = itemView.findViewById(R.id.tv_order_rates);
+            tvOrderTotalPrice = itemView.findViewById(R.id.tv_order_total_price);
+            tvOrderPracticalPrice = itemView.findViewById(R.id.tv_order_practical_price);
+            tvOrderPayment = itemView.findViewById(R.id.tv_order_payment);
+            tvOrderNegotiate = itemView.findViewById(R.id.tv_order_negotiate);
+            tvOrderBackout = itemView.findViewById(R.id.tv_order_backout);
 
-            layoutMore = (RelativeLayout) itemView.findViewById(R.id.layout_more);
+            layoutMore = itemView.findViewById(R.id.layout_more);
         }
     }
 
