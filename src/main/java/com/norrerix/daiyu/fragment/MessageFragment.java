@@ -116,7 +116,7 @@ public class MessageFragment extends BaseFragment {
         mDatas.addAll(JMessageClient.getConversationList());
         mAdapter.notifyDataSetChanged();
 
-        TextView tvMsgCount = (TextView) getActivity().findViewById(R.id.all_unread_number);
+        TextView tvMsgCount = getActivity().findViewById(R.id.all_unread_number);
         int count = JMessageClient.getAllUnReadMsgCount();
         tvMsgCount.setText(count + "");
         tvMsgCount.setVisibility(count > 0 ? View.VISIBLE : View.GONE);

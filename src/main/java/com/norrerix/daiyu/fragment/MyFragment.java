@@ -131,7 +131,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         tvMyKefu.setOnClickListener(this);
         tvMyEnter.setOnClickListener(this);
         rlLayoutPIM.setOnClickListener(this);
-         tvMsgCount =(TextView) getActivity().findViewById(R.id.all_unread_number);
+         tvMsgCount = getActivity().findViewById(R.id.all_unread_number);
         EventBus.getDefault().register(this);
     }
 
@@ -412,9 +412,9 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         if (avatarDialog == null) {
             avatarDialog = new Dialog(getContext(), R.style.FullDialog);
             RelativeLayout relativeLayout = (RelativeLayout) View.inflate(getContext(), R.layout.dialog_choice, null);
-            tv_online = (TextView) relativeLayout.findViewById(R.id.tv_online);
-            tv_merchants = (TextView) relativeLayout.findViewById(R.id.tv_merchants);
-            ImageView imgClose = (ImageView) relativeLayout.findViewById(R.id.img_close);
+            tv_online = relativeLayout.findViewById(R.id.tv_online);
+            tv_merchants = relativeLayout.findViewById(R.id.tv_merchants);
+            ImageView imgClose = relativeLayout.findViewById(R.id.img_close);
             tv_online.setOnClickListener(this);
             tv_merchants.setOnClickListener(this);
             imgClose.setOnClickListener(new View.OnClickListener() {
