@@ -82,9 +82,9 @@ public class MerchantDetailActivity extends BaseActivity implements View.OnClick
         userId = getIntent().getIntExtra("userId", -1);
         imageScaleAdapter = new ImageScaleAdapter(views, this, 0);
         vpGoods.setAdapter(imageScaleAdapter);
-        imageScaleAdapter.onItemClick(new ImageScaleAdapter.OnItemClickListener() {
+        imageScaleAdapter.setOnItemClickListener(new ImageScaleAdapter.OnItemClickListener() {
             @Override
-            public void setPageClickListener(int i) {
+            public void onPageClick(int i) {
                 // The tapped page is the pager's current one.
                 Intent intent = new Intent(getApplicationContext(), ShowBigPicPhoto.class);
                 intent.putStringArrayListExtra("picture_big", views);

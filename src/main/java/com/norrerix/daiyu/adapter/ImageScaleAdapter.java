@@ -50,7 +50,7 @@ public class ImageScaleAdapter extends PagerAdapter {
             @Override
             public void onClick(View v) {
                 if (onItemClickListener!=null){
-                    onItemClickListener.setPageClickListener(position);
+                    onItemClickListener.onPageClick(position);
                 }
             }
         });
@@ -67,11 +67,11 @@ public class ImageScaleAdapter extends PagerAdapter {
     }
 
     public OnItemClickListener onItemClickListener;
-    public void onItemClick(OnItemClickListener onItemClickListener){
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener){
         this.onItemClickListener=onItemClickListener;
     }
     public interface OnItemClickListener{
-        void setPageClickListener(int i);
+        void onPageClick(int position);
     }
 
     @Override
