@@ -81,8 +81,8 @@ public class ImageScaleAdapter extends PagerAdapter {
         container.removeView(view);                  //移除页卡
     }
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // Matches only when the page key is the view itself, as returned by instantiateItem.
-        return arg0 == arg1;
+        return view == object;
     }
 }
