@@ -106,9 +106,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         noScrollListViewOnline.setAdapter(homeOnlineListAdapter);
         homeOnlineListAdapter.setOnItemClickListener(new HomeOnlineListAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int postion) {
+            public void onItemClick(int userId) {
                 //在线达人详情
-                startActivity(new Intent(getContext(), OnLineDetailActivity.class).putExtra("userId", postion));
+                startActivity(new Intent(getContext(), OnLineDetailActivity.class).putExtra("userId", userId));
             }
         });
 
@@ -116,9 +116,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         noScrollListViewMerchants.setAdapter(homeMerchantsListAdapter);
         homeMerchantsListAdapter.setOnItemClickListener(new HomeMerchantsListAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int postion) {
+            public void onItemClick(int userId) {
                 //商家详情
-                startActivity(new Intent(getContext(), MerchantDetailActivity.class).putExtra("userId", postion));
+                startActivity(new Intent(getContext(), MerchantDetailActivity.class).putExtra("userId", userId));
             }
         });
     }
