@@ -14,7 +14,7 @@ import java.util.List;
 
 public class InsurGridViewAdapter extends BaseAdapter {
     private Context mContext;
-    private List<InsurEntity> List;
+    private List<InsurEntity> mList;
     /**
      * Stored but not read by this adapter; selection state comes from each item's isSelect flag.
      */
@@ -22,21 +22,21 @@ public class InsurGridViewAdapter extends BaseAdapter {
 
     public InsurGridViewAdapter(Context context, java.util.List<InsurEntity> list, boolean isSingle) {
         mContext = context;
-        List = list;
+        mList = list;
         this.isSingle = isSingle;
     }
     public void setList(java.util.List<InsurEntity> list){
-        List=list;
+        mList=list;
         notifyDataSetChanged();
     }
     @Override
     public int getCount() {
-        return List.size();
+        return mList.size();
     }
 
     @Override
     public Object getItem(int i) {
-        return List.get(i);
+        return mList.get(i);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class InsurGridViewAdapter extends BaseAdapter {
             holder.name.setTextColor(Color.parseColor("#000000"));
             item.setSelect(false);
         }
-        holder.name.setText(List.get(i).getName());
+        holder.name.setText(mList.get(i).getName());
         return convertView;
     }
 
