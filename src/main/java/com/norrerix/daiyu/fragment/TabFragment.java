@@ -509,12 +509,12 @@ public class TabFragment extends BaseFragment {
         map.put("page", "" + page);
         OkHttp3Utils.doGet1(Api.ALL_ORDERS_MERCHANT, map, new GsonObjectCallback<AllOrdersEntity>() {
             @Override
-            public void onUi(AllOrdersEntity repairAfterSaleServiceEntity) {
-                if (repairAfterSaleServiceEntity.getCode() == 200) {
+            public void onUi(AllOrdersEntity allOrdersEntity) {
+                if (allOrdersEntity.getCode() == 200) {
                     // A null data field leaves the list and the empty view untouched. An empty
                     // page with rows already loaded keeps the empty view hidden.
-                    if (repairAfterSaleServiceEntity.getData() != null) {
-                        List<AllOrdersEntity.DataBean> list = repairAfterSaleServiceEntity.getData();
+                    if (allOrdersEntity.getData() != null) {
+                        List<AllOrdersEntity.DataBean> list = allOrdersEntity.getData();
                         mList.addAll(list);
                         if (mList.size() > 0) {
                             layoutEmpty.setVisibility(View.GONE);
@@ -527,7 +527,7 @@ public class TabFragment extends BaseFragment {
                     }
                 } else {
                     page = Math.max(0, page - 1);
-                    ToastUtil.showToast(repairAfterSaleServiceEntity.getMsg());
+                    ToastUtil.showToast(allOrdersEntity.getMsg());
                 }
             }
 
@@ -592,10 +592,10 @@ public class TabFragment extends BaseFragment {
         map.put("page", "" + page);
         OkHttp3Utils.doGet1(Api.ALL_ORDERS_ONLINE, map, new GsonObjectCallback<AllOrdersEntity>() {
             @Override
-            public void onUi(AllOrdersEntity repairAfterSaleServiceEntity) {
-                if (repairAfterSaleServiceEntity.getCode() == 200) {
-                    if (repairAfterSaleServiceEntity.getData() != null) {
-                        List<AllOrdersEntity.DataBean> list = repairAfterSaleServiceEntity.getData();
+            public void onUi(AllOrdersEntity allOrdersEntity) {
+                if (allOrdersEntity.getCode() == 200) {
+                    if (allOrdersEntity.getData() != null) {
+                        List<AllOrdersEntity.DataBean> list = allOrdersEntity.getData();
                         mList.addAll(list);
                         if (mList.size() > 0) {
                             layoutEmpty.setVisibility(View.GONE);
@@ -606,7 +606,7 @@ public class TabFragment extends BaseFragment {
                     }
                 } else {
                     page = Math.max(0, page - 1);
-                    ToastUtil.showToast(repairAfterSaleServiceEntity.getMsg());
+                    ToastUtil.showToast(allOrdersEntity.getMsg());
                 }
             }
 
