@@ -501,11 +501,11 @@ public class TabFragment extends BaseFragment {
     // --------------------------------------------------------------------------------
 
     //商家_获取订单列表
-    private void getAllOrdersMerchant(String tmp) {
+    private void getAllOrdersMerchant(String status) {
         HashMap<String, String> map = new HashMap<>();
         // The query key is spelled "statr". It is kept exactly as written because the server reads
         // it under that name.
-        map.put("statr", tmp);
+        map.put("statr", status);
         map.put("page", "" + page);
         OkHttp3Utils.doGet1(Api.ALL_ORDERS_MERCHANT, map, new GsonObjectCallback<AllOrdersEntity>() {
             @Override
@@ -586,9 +586,9 @@ public class TabFragment extends BaseFragment {
     }
 
     //线上_获取订单数据
-    private void getAllOrdersOnLine(String type) {
+    private void getAllOrdersOnLine(String status) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("statr", type);
+        map.put("statr", status);
         map.put("page", "" + page);
         OkHttp3Utils.doGet1(Api.ALL_ORDERS_ONLINE, map, new GsonObjectCallback<AllOrdersEntity>() {
             @Override
