@@ -253,7 +253,7 @@ public class TabFragment extends BaseFragment {
             }
 
             @Override
-            public void cancelOnClick(View id, AllOrdersEntity.DataBean bean) {
+            public void cancelOnClick(View anchor, AllOrdersEntity.DataBean bean) {
                 // A new popup is created on every tap. The field keeps only the latest one, so
                 // onPause can dismiss it.
                 popupWindow = new PopupWindow(context);
@@ -309,7 +309,7 @@ public class TabFragment extends BaseFragment {
                     });
                 }
                 // 在指定控件的（X,Y）坐标开始绘制PopupWindow
-                PopupWindowCompat.showAsDropDown(popupWindow, id, -20, -15, Gravity.START);
+                PopupWindowCompat.showAsDropDown(popupWindow, anchor, -20, -15, Gravity.START);
             }
 
             @Override
