@@ -406,11 +406,11 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
     }
 
     //入驻平台的dialog
-    private Dialog avatarDialog;
+    private Dialog settleInDialog;
 
     private void showDialog() {
-        if (avatarDialog == null) {
-            avatarDialog = new Dialog(getContext(), R.style.FullDialog);
+        if (settleInDialog == null) {
+            settleInDialog = new Dialog(getContext(), R.style.FullDialog);
             RelativeLayout relativeLayout = (RelativeLayout) View.inflate(getContext(), R.layout.dialog_choice, null);
             tv_online = relativeLayout.findViewById(R.id.tv_online);
             tv_merchants = relativeLayout.findViewById(R.id.tv_merchants);
@@ -420,28 +420,28 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
             imgClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    avatarDialog.dismiss();
+                    settleInDialog.dismiss();
                 }
             });
             //入驻在线平台
             tv_online.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    avatarDialog.dismiss();
+                    settleInDialog.dismiss();
                     startActivity(new Intent(getActivity(), OnLineSettledPlatformActivity.class));
                 }
             });
             tv_merchants.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    avatarDialog.dismiss();
+                    settleInDialog.dismiss();
                     startActivity(new Intent(getActivity(), MerchantSettledPlatformActivity.class));
                 }
             });
             //调整dialog背景大小
-            avatarDialog.setContentView(relativeLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            settleInDialog.setContentView(relativeLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         }
-        avatarDialog.show();
+        settleInDialog.show();
     }
 }
