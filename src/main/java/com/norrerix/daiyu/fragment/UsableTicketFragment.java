@@ -133,9 +133,9 @@ public class UsableTicketFragment extends BaseFragment {
         params.put("status", "1");
         OkHttp3Utils.doGet1(Api.DISCOUNT_COUPON, params, new GsonObjectCallback<TicketEntity>() {
             @Override
-            public void onUi(TicketEntity data) {
-                if (data.getCode() == 200) {
-                    List<TicketEntity.DataBean> list = data.getData();
+            public void onUi(TicketEntity ticketEntity) {
+                if (ticketEntity.getCode() == 200) {
+                    List<TicketEntity.DataBean> list = ticketEntity.getData();
                     // A null data list from a 200 response would throw here.
                     mList.clear();
                     mList.addAll(list);
@@ -154,7 +154,7 @@ public class UsableTicketFragment extends BaseFragment {
                     // The adapter receives the same mList instance each time, not a copy.
                     usableTicketRecyclerAdapter.setList(mList);
                 } else {
-                    ToastUtil.showToast(data.getMsg());
+                    ToastUtil.showToast(ticketEntity.getMsg());
                 }
             }
 
