@@ -48,8 +48,8 @@ public class ShareDialog extends Dialog {
     }
 
     public interface DialogCallback {
-        void onClickWXButton(TextView positiveButton);
+        void onClickWXButton(TextView wxButton);
 
-        void onClickPYQButton(TextView negativeButton);
+        void onClickPYQButton(TextView pyqButton);
     }
 }
