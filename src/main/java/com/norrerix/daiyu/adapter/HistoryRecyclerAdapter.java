@@ -102,6 +102,6 @@ public class HistoryRecyclerAdapter extends RecyclerView.Adapter<HistoryRecycler
     }
 
     public interface OnItemClickListener {
-        void onItemClick(int id, List<TicketEntity.DataBean> merchantData);
+        void onItemClick(int position, List<TicketEntity.DataBean> list);
     }
 }
