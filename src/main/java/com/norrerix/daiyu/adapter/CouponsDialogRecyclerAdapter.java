@@ -21,20 +21,20 @@ import java.util.List;
  */
 public class CouponsDialogRecyclerAdapter extends RecyclerView.Adapter<CouponsDialogRecyclerAdapter.ViewHolder> {
     private Context mContext;
-    private List<CouponsEntity.DataBean> merchantData;
+    private List<CouponsEntity.DataBean> couponData;
 
     private OnItemClickListener onItemClickListener;
 
-    public CouponsDialogRecyclerAdapter(Context mContext, List<CouponsEntity.DataBean> merchantData) {
+    public CouponsDialogRecyclerAdapter(Context mContext, List<CouponsEntity.DataBean> couponData) {
         this.mContext = mContext;
-        this.merchantData = merchantData;
+        this.couponData = couponData;
     }
 
     /**
      * Keeps the caller's list by reference. Later changes to it show up after the next notify.
      */
-    public void setList(List<CouponsEntity.DataBean> merchantData) {
-        this.merchantData = merchantData;
+    public void setList(List<CouponsEntity.DataBean> couponData) {
+        this.couponData = couponData;
         notifyDataSetChanged();
     }
 
@@ -48,7 +48,7 @@ public class CouponsDialogRecyclerAdapter extends RecyclerView.Adapter<CouponsDi
     @Override
     public void onBindViewHolder(@NonNull final CouponsDialogRecyclerAdapter.ViewHolder holder, final int position) {
 
-        CouponsEntity.DataBean bean = merchantData.get(position);
+        CouponsEntity.DataBean bean = couponData.get(position);
         // The selected state is set from the bean on every bind, so a recycled row never keeps
         // another coupon's mark.
         holder.imgSelect.setSelected(bean.isChecked());
@@ -74,7 +74,7 @@ public class CouponsDialogRecyclerAdapter extends RecyclerView.Adapter<CouponsDi
 
                     // Passes the position captured at bind time and the adapter's current list, so
                     // the receiver can change checked flags across all coupons.
-                    onItemClickListener.onItemClick(holder.imgSelect, position, merchantData);
+                    onItemClickListener.onItemClick(holder.imgSelect, position, couponData);
                 }
             }
         });
@@ -83,8 +83,8 @@ public class CouponsDialogRecyclerAdapter extends RecyclerView.Adapter<CouponsDi
 
     @Override
     public int getItemCount() {
-        // An empty list shows no rows. merchantData must not be null.
-        return merchantData.size();
+        // An empty list shows no rows. couponData must not be null.
+        return couponData.size();
     }
 
 
@@ -113,6 +113,6 @@ public class CouponsDialogRecyclerAdapter extends RecyclerView.Adapter<CouponsDi
     }
 
     public interface OnItemClickListener {
-        void onItemClick(ImageView imageView, int id, List<CouponsEntity.DataBean> merchantData);
+        void onItemClick(ImageView imageView, int position, List<CouponsEntity.DataBean> couponData);
     }
 }
