@@ -44,8 +44,7 @@ public class MerchantRecyclerAdapter extends RecyclerView.Adapter<MerchantRecycl
         // Inflated with a null parent, so the item layout's root layout params are not applied by
         // the parent.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_home_merchant, null);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -71,8 +71,7 @@ public class NegotiateRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated with a null parent, like the other list adapters.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_negotiate_record, null);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
