@@ -25,13 +25,13 @@ import java.util.List;
  */
 public class OrderTabRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
+    private Context mContext;
+    private List<AllOrdersEntity.DataBean> data = new ArrayList<>();
+    private OnItemClickListener onItemClickListener;
     /**
      * Read once in the constructor and final, so one adapter instance always builds and binds with
      * the same theme. A theme change needs a new adapter.
      */
-    private Context mContext;
-    private List<AllOrdersEntity.DataBean> data = new ArrayList<>();
-    private OnItemClickListener onItemClickListener;
     private final int themeType; //2 为商家主题
 
 
