@@ -135,8 +135,8 @@ public class OrderTabRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                     // two-character label keeps a similar button width.
                     holder.tvOrderPayment.setPadding(62, 6, 62, 6);
 
-                    // Only the unpaid state (1) shows the "more" icon in the merchant theme; line
-                    // 84 hides it for every other type.
+                    // Only the unpaid state (1) shows the "more" icon in the merchant theme; the
+                    // reset above hides it for every other type.
                     holder.imgOrderMore.setVisibility(View.VISIBLE);
                     break;
                 case 2://2待接单 申请退款
