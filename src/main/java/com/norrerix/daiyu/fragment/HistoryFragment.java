@@ -55,8 +55,7 @@ public class HistoryFragment extends BaseFragment implements View.OnClickListene
 
 
     /**
-     * Accumulates results across refreshes; it is cleared only in the refresh handler before
-     * refetching.
+     * The coupons of the latest response; the response callback clears it before adding them.
      */
     private List<TicketEntity.DataBean> mList = new ArrayList<>();
 
