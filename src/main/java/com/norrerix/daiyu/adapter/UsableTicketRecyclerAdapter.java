@@ -55,8 +55,6 @@ public class UsableTicketRecyclerAdapter extends RecyclerView.Adapter<UsableTick
         // The discount field holds a JSON string that is parsed on every bind. If parsing gives
         // null, the next line throws.
         DiscountsEntity discountsEntity = GsonUtil.parseJsonToBean(dataBean.getDiscount(), DiscountsEntity.class);
-        // setText with the quota value. If getQuota returns an int, setText treats it as a string
-        // resource id rather than text.
         holder.tvPrice.setText(discountsEntity.getQuota());
         // Renders as "满" + base + "可用". For example, base 100 gives "满100可用".
         holder.tvContent.setText("满" + discountsEntity.getBase() + "可用");
