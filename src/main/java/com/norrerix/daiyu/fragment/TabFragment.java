@@ -372,13 +372,13 @@ public class TabFragment extends BaseFragment {
         map.put("orderId", orderId);
         OkHttp3Utils.doGet1(Api.CANCEL_REFUND, map, new GsonObjectCallback<RegisterEntity>() {
             @Override
-            public void onUi(RegisterEntity RegisterEntity) {
-                if (RegisterEntity.getCode() == 200) {
+            public void onUi(RegisterEntity registerEntity) {
+                if (registerEntity.getCode() == 200) {
                     mList.clear();
                     page = 0;
                     MerchantSelectState();
                 } else {
-                    ToastUtil.showToast(RegisterEntity.getMsg());
+                    ToastUtil.showToast(registerEntity.getMsg());
                 }
             }
 
@@ -394,13 +394,13 @@ public class TabFragment extends BaseFragment {
         map.put("orderId", orderId);
         OkHttp3Utils.doGet1(Api.CANCEL_COMPLAIN, map, new GsonObjectCallback<RegisterEntity>() {
             @Override
-            public void onUi(RegisterEntity RegisterEntity) {
-                if (RegisterEntity.getCode() == 200) {
+            public void onUi(RegisterEntity registerEntity) {
+                if (registerEntity.getCode() == 200) {
                     mList.clear();
                     page = 0;
                     MerchantSelectState();
                 } else {
-                    ToastUtil.showToast(RegisterEntity.getMsg());
+                    ToastUtil.showToast(registerEntity.getMsg());
                 }
             }
 
@@ -416,13 +416,13 @@ public class TabFragment extends BaseFragment {
         map.put("orderId", orderId);
         OkHttp3Utils.doGet1(Api.CANCEL_AFTER, map, new GsonObjectCallback<RegisterEntity>() {
             @Override
-            public void onUi(RegisterEntity RegisterEntity) {
-                if (RegisterEntity.getCode() == 200) {
+            public void onUi(RegisterEntity registerEntity) {
+                if (registerEntity.getCode() == 200) {
                     mList.clear();
                     page = 0;
                     MerchantSelectState();
                 } else {
-                    ToastUtil.showToast(RegisterEntity.getMsg());
+                    ToastUtil.showToast(registerEntity.getMsg());
                 }
             }
 
@@ -438,13 +438,13 @@ public class TabFragment extends BaseFragment {
         map.put("orderId", orderId);
         OkHttp3Utils.doGet1(Api.ORDER_PERFORM_MERCHANT, map, new GsonObjectCallback<RegisterEntity>() {
             @Override
-            public void onUi(RegisterEntity RegisterEntity) {
-                if (RegisterEntity.getCode() == 200) {
+            public void onUi(RegisterEntity registerEntity) {
+                if (registerEntity.getCode() == 200) {
                     mList.clear();
                     page = 0;
                     MerchantSelectState();
                 } else {
-                    ToastUtil.showToast(RegisterEntity.getMsg());
+                    ToastUtil.showToast(registerEntity.getMsg());
                 }
             }
 
@@ -460,13 +460,13 @@ public class TabFragment extends BaseFragment {
         map.put("orderId", orderId);
         OkHttp3Utils.doGet1(Api.CANCEL_ORDER, map, new GsonObjectCallback<RegisterEntity>() {
             @Override
-            public void onUi(RegisterEntity RegisterEntity) {
-                if (RegisterEntity.getCode() == 200) {
+            public void onUi(RegisterEntity registerEntity) {
+                if (registerEntity.getCode() == 200) {
                     mList.clear();
                     page = 0;
                     MerchantSelectState();
                 } else {
-                    ToastUtil.showToast(RegisterEntity.getMsg());
+                    ToastUtil.showToast(registerEntity.getMsg());
                 }
             }
 
@@ -482,13 +482,13 @@ public class TabFragment extends BaseFragment {
         map.put("orderId", orderId);
         OkHttp3Utils.doGet1(Api.APPLY_FOR_REFUND, map, new GsonObjectCallback<RegisterEntity>() {
             @Override
-            public void onUi(RegisterEntity RegisterEntity) {
-                if (RegisterEntity.getCode() == 200) {
+            public void onUi(RegisterEntity registerEntity) {
+                if (registerEntity.getCode() == 200) {
                     mList.clear();
                     page = 0;
                     MerchantSelectState();
                 } else {
-                    ToastUtil.showToast(RegisterEntity.getMsg());
+                    ToastUtil.showToast(registerEntity.getMsg());
                 }
             }
 
@@ -545,13 +545,13 @@ public class TabFragment extends BaseFragment {
         map.put("orderId", orderId);
         OkHttp3Utils.doGet1(Api.ORDERS_RECEIVING, map, new GsonObjectCallback<RegisterEntity>() {
             @Override
-            public void onUi(RegisterEntity RegisterEntity) {
-                if (RegisterEntity.getCode() == 200) {
+            public void onUi(RegisterEntity registerEntity) {
+                if (registerEntity.getCode() == 200) {
                     mList.clear();
                     page = 0;
                     OnLineSelectState();
                 } else {
-                    ToastUtil.showToast(RegisterEntity.getMsg());
+                    ToastUtil.showToast(registerEntity.getMsg());
                 }
             }
 
@@ -568,13 +568,13 @@ public class TabFragment extends BaseFragment {
         map.put("orderId", orderId);
         OkHttp3Utils.doGet1(Api.ORDERS_DENY, map, new GsonObjectCallback<RegisterEntity>() {
             @Override
-            public void onUi(RegisterEntity RegisterEntity) {
-                if (RegisterEntity.getCode() == 200) {
+            public void onUi(RegisterEntity registerEntity) {
+                if (registerEntity.getCode() == 200) {
                     mList.clear();
                     page = 0;
                     OnLineSelectState();
                 } else {
-                    ToastUtil.showToast(RegisterEntity.getMsg());
+                    ToastUtil.showToast(registerEntity.getMsg());
                 }
             }
 
