@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 public class MerchantSQLiteOpenHelper extends SQLiteOpenHelper {
-    private static String merchantName="merchant.db";
+    private static String databaseName="merchant.db";
     /**
      * Raising this number runs onUpgrade, which does nothing here, so the schema would not change.
      */
     private static Integer version=1;
 
     public MerchantSQLiteOpenHelper( Context context) {
-        super(context, merchantName, null, version);
+        super(context, databaseName, null, version);
     }
 
     @Override

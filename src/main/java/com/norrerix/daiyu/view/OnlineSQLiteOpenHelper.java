@@ -8,11 +8,11 @@ import android.database.sqlite.SQLiteOpenHelper;
  * Search history of online (influencer) names, used by DbDao for type 1.
  */
 public class OnlineSQLiteOpenHelper extends SQLiteOpenHelper {
-    private static String onLineName = "online.db";
+    private static String databaseName = "online.db";
     private static Integer version = 1;
 
     public OnlineSQLiteOpenHelper(Context context) {
-        super(context, onLineName, null, version);
+        super(context, databaseName, null, version);
     }
 
     @Override
