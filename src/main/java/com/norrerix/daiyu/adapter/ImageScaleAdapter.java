@@ -50,7 +50,7 @@ public class ImageScaleAdapter extends PagerAdapter {
             @Override
             public void onClick(View v) {
                 if (onItemClickListener!=null){
-                    onItemClickListener.setPageClickListener(position);
+                    onItemClickListener.onPageClick(position);
                 }
             }
         });
@@ -67,11 +67,11 @@ public class ImageScaleAdapter extends PagerAdapter {
     }
 
     public OnItemClickListener onItemClickListener;
-    public void onItemClick(OnItemClickListener onItemClickListener){
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener){
         this.onItemClickListener=onItemClickListener;
     }
     public interface OnItemClickListener{
-        void setPageClickListener(int i);
+        void onPageClick(int position);
     }
 
     @Override
@@ -81,8 +81,8 @@ public class ImageScaleAdapter extends PagerAdapter {
         container.removeView(view);                  //移除页卡
     }
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // Matches only when the page key is the view itself, as returned by instantiateItem.
-        return arg0 == arg1;
+        return view == object;
     }
 }

@@ -253,7 +253,7 @@ public class TabFragment extends BaseFragment {
             }
 
             @Override
-            public void cancelOnClick(View id, AllOrdersEntity.DataBean bean) {
+            public void cancelOnClick(View anchor, AllOrdersEntity.DataBean bean) {
                 // A new popup is created on every tap. The field keeps only the latest one, so
                 // onPause can dismiss it.
                 popupWindow = new PopupWindow(context);
@@ -309,7 +309,7 @@ public class TabFragment extends BaseFragment {
                     });
                 }
                 // 在指定控件的（X,Y）坐标开始绘制PopupWindow
-                PopupWindowCompat.showAsDropDown(popupWindow, id, -20, -15, Gravity.START);
+                PopupWindowCompat.showAsDropDown(popupWindow, anchor, -20, -15, Gravity.START);
             }
 
             @Override
@@ -372,13 +372,13 @@ public class TabFragment extends BaseFragment {
         map.put("orderId", orderId);
         OkHttp3Utils.doGet1(Api.CANCEL_REFUND, map, new GsonObjectCallback<RegisterEntity>() {
             @Override
-            public void onUi(RegisterEntity RegisterEntity) {
-                if (RegisterEntity.getCode() == 200) {
+            public void onUi(RegisterEntity registerEntity) {
+                if (registerEntity.getCode() == 200) {
                     mList.clear();
                     page = 0;
                     MerchantSelectState();
                 } else {
-                    ToastUtil.showToast(RegisterEntity.getMsg());
+                    ToastUtil.showToast(registerEntity.getMsg());
                 }
             }
 
@@ -394,13 +394,13 @@ public class TabFragment extends BaseFragment {
         map.put("orderId", orderId);
         OkHttp3Utils.doGet1(Api.CANCEL_COMPLAIN, map, new GsonObjectCallback<RegisterEntity>() {
             @Override
-            public void onUi(RegisterEntity RegisterEntity) {
-                if (RegisterEntity.getCode() == 200) {
+            public void onUi(RegisterEntity registerEntity) {
+                if (registerEntity.getCode() == 200) {
                     mList.clear();
                     page = 0;
                     MerchantSelectState();
                 } else {
-                    ToastUtil.showToast(RegisterEntity.getMsg());
+                    ToastUtil.showToast(registerEntity.getMsg());
                 }
             }
 
@@ -416,13 +416,13 @@ public class TabFragment extends BaseFragment {
         map.put("orderId", orderId);
         OkHttp3Utils.doGet1(Api.CANCEL_AFTER, map, new GsonObjectCallback<RegisterEntity>() {
             @Override
-            public void onUi(RegisterEntity RegisterEntity) {
-                if (RegisterEntity.getCode() == 200) {
+            public void onUi(RegisterEntity registerEntity) {
+                if (registerEntity.getCode() == 200) {
                     mList.clear();
                     page = 0;
                     MerchantSelectState();
                 } else {
-                    ToastUtil.showToast(RegisterEntity.getMsg());
+                    ToastUtil.showToast(registerEntity.getMsg());
                 }
             }
 
@@ -438,13 +438,13 @@ public class TabFragment extends BaseFragment {
         map.put("orderId", orderId);
         OkHttp3Utils.doGet1(Api.ORDER_PERFORM_MERCHANT, map, new GsonObjectCallback<RegisterEntity>() {
             @Override
-            public void onUi(RegisterEntity RegisterEntity) {
-                if (RegisterEntity.getCode() == 200) {
+            public void onUi(RegisterEntity registerEntity) {
+                if (registerEntity.getCode() == 200) {
                     mList.clear();
                     page = 0;
                     MerchantSelectState();
                 } else {
-                    ToastUtil.showToast(RegisterEntity.getMsg());
+                    ToastUtil.showToast(registerEntity.getMsg());
                 }
             }
 
@@ -460,13 +460,13 @@ public class TabFragment extends BaseFragment {
         map.put("orderId", orderId);
         OkHttp3Utils.doGet1(Api.CANCEL_ORDER, map, new GsonObjectCallback<RegisterEntity>() {
             @Override
-            public void onUi(RegisterEntity RegisterEntity) {
-                if (RegisterEntity.getCode() == 200) {
+            public void onUi(RegisterEntity registerEntity) {
+                if (registerEntity.getCode() == 200) {
                     mList.clear();
                     page = 0;
                     MerchantSelectState();
                 } else {
-                    ToastUtil.showToast(RegisterEntity.getMsg());
+                    ToastUtil.showToast(registerEntity.getMsg());
                 }
             }
 
@@ -482,13 +482,13 @@ public class TabFragment extends BaseFragment {
         map.put("orderId", orderId);
         OkHttp3Utils.doGet1(Api.APPLY_FOR_REFUND, map, new GsonObjectCallback<RegisterEntity>() {
             @Override
-            public void onUi(RegisterEntity RegisterEntity) {
-                if (RegisterEntity.getCode() == 200) {
+            public void onUi(RegisterEntity registerEntity) {
+                if (registerEntity.getCode() == 200) {
                     mList.clear();
                     page = 0;
                     MerchantSelectState();
                 } else {
-                    ToastUtil.showToast(RegisterEntity.getMsg());
+                    ToastUtil.showToast(registerEntity.getMsg());
                 }
             }
 
@@ -501,20 +501,20 @@ public class TabFragment extends BaseFragment {
     // --------------------------------------------------------------------------------
 
     //商家_获取订单列表
-    private void getAllOrdersMerchant(String tmp) {
+    private void getAllOrdersMerchant(String status) {
         HashMap<String, String> map = new HashMap<>();
         // The query key is spelled "statr". It is kept exactly as written because the server reads
         // it under that name.
-        map.put("statr", tmp);
+        map.put("statr", status);
         map.put("page", "" + page);
         OkHttp3Utils.doGet1(Api.ALL_ORDERS_MERCHANT, map, new GsonObjectCallback<AllOrdersEntity>() {
             @Override
-            public void onUi(AllOrdersEntity repairAfterSaleServiceEntity) {
-                if (repairAfterSaleServiceEntity.getCode() == 200) {
+            public void onUi(AllOrdersEntity allOrdersEntity) {
+                if (allOrdersEntity.getCode() == 200) {
                     // A null data field leaves the list and the empty view untouched. An empty
                     // page with rows already loaded keeps the empty view hidden.
-                    if (repairAfterSaleServiceEntity.getData() != null) {
-                        List<AllOrdersEntity.DataBean> list = repairAfterSaleServiceEntity.getData();
+                    if (allOrdersEntity.getData() != null) {
+                        List<AllOrdersEntity.DataBean> list = allOrdersEntity.getData();
                         mList.addAll(list);
                         if (mList.size() > 0) {
                             layoutEmpty.setVisibility(View.GONE);
@@ -527,7 +527,7 @@ public class TabFragment extends BaseFragment {
                     }
                 } else {
                     page = Math.max(0, page - 1);
-                    ToastUtil.showToast(repairAfterSaleServiceEntity.getMsg());
+                    ToastUtil.showToast(allOrdersEntity.getMsg());
                 }
             }
 
@@ -545,13 +545,13 @@ public class TabFragment extends BaseFragment {
         map.put("orderId", orderId);
         OkHttp3Utils.doGet1(Api.ORDERS_RECEIVING, map, new GsonObjectCallback<RegisterEntity>() {
             @Override
-            public void onUi(RegisterEntity RegisterEntity) {
-                if (RegisterEntity.getCode() == 200) {
+            public void onUi(RegisterEntity registerEntity) {
+                if (registerEntity.getCode() == 200) {
                     mList.clear();
                     page = 0;
                     OnLineSelectState();
                 } else {
-                    ToastUtil.showToast(RegisterEntity.getMsg());
+                    ToastUtil.showToast(registerEntity.getMsg());
                 }
             }
 
@@ -568,13 +568,13 @@ public class TabFragment extends BaseFragment {
         map.put("orderId", orderId);
         OkHttp3Utils.doGet1(Api.ORDERS_DENY, map, new GsonObjectCallback<RegisterEntity>() {
             @Override
-            public void onUi(RegisterEntity RegisterEntity) {
-                if (RegisterEntity.getCode() == 200) {
+            public void onUi(RegisterEntity registerEntity) {
+                if (registerEntity.getCode() == 200) {
                     mList.clear();
                     page = 0;
                     OnLineSelectState();
                 } else {
-                    ToastUtil.showToast(RegisterEntity.getMsg());
+                    ToastUtil.showToast(registerEntity.getMsg());
                 }
             }
 
@@ -586,16 +586,16 @@ public class TabFragment extends BaseFragment {
     }
 
     //线上_获取订单数据
-    private void getAllOrdersOnLine(String type) {
+    private void getAllOrdersOnLine(String status) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("statr", type);
+        map.put("statr", status);
         map.put("page", "" + page);
         OkHttp3Utils.doGet1(Api.ALL_ORDERS_ONLINE, map, new GsonObjectCallback<AllOrdersEntity>() {
             @Override
-            public void onUi(AllOrdersEntity repairAfterSaleServiceEntity) {
-                if (repairAfterSaleServiceEntity.getCode() == 200) {
-                    if (repairAfterSaleServiceEntity.getData() != null) {
-                        List<AllOrdersEntity.DataBean> list = repairAfterSaleServiceEntity.getData();
+            public void onUi(AllOrdersEntity allOrdersEntity) {
+                if (allOrdersEntity.getCode() == 200) {
+                    if (allOrdersEntity.getData() != null) {
+                        List<AllOrdersEntity.DataBean> list = allOrdersEntity.getData();
                         mList.addAll(list);
                         if (mList.size() > 0) {
                             layoutEmpty.setVisibility(View.GONE);
@@ -606,7 +606,7 @@ public class TabFragment extends BaseFragment {
                     }
                 } else {
                     page = Math.max(0, page - 1);
-                    ToastUtil.showToast(repairAfterSaleServiceEntity.getMsg());
+                    ToastUtil.showToast(allOrdersEntity.getMsg());
                 }
             }
 
