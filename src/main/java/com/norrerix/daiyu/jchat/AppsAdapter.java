@@ -21,26 +21,26 @@ import org.greenrobot.eventbus.EventBus;
 public class AppsAdapter extends BaseAdapter {
 
     private LayoutInflater inflater;
-    private ArrayList<AppBean> mDdata = new ArrayList<>();
+    private ArrayList<AppBean> mData = new ArrayList<>();
     private Context mContext;
 
-    public AppsAdapter(Context mContext, ArrayList<AppBean> mDdata) {
+    public AppsAdapter(Context mContext, ArrayList<AppBean> mData) {
         this.mContext = mContext;
         inflater = LayoutInflater.from(mContext);
         // A null list falls back to the empty list, so getCount() returns 0 instead of throwing.
-        if (mDdata != null) {
-            this.mDdata = mDdata;
+        if (mData != null) {
+            this.mData = mData;
         }
     }
 
     @Override
     public int getCount() {
-        return mDdata.size();
+        return mData.size();
     }
 
     @Override
     public Object getItem(int i) {
-        return mDdata.get(i);
+        return mData.get(i);
     }
 
     @Override
@@ -50,24 +50,24 @@ public class AppsAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View view, ViewGroup viewGroup) {
-        ViewHolder mViewHpder;
+        ViewHolder holder;
         if (view == null) {
-            mViewHpder = new ViewHolder();
+            holder = new ViewHolder();
             // Inflating with a null parent means layout params from item_app's root are not
             // applied.
             view = inflater.inflate(R.layout.item_app, null);
-            mViewHpder.iv_icon = (ImageView) view.findViewById(R.id.iv_icon);
-            mViewHpder.tv_name = (TextView) view.findViewById(R.id.tv_name);
+            holder.iv_icon = view.findViewById(R.id.iv_icon);
+            holder.tv_name = view.findViewById(R.id.tv_name);
             // The holder is kept in the view tag so recycled views skip findViewById.
-            view.setTag(mViewHpder);
+            view.setTag(holder);
         } else {
-            mViewHpder = (ViewHolder) view.getTag();
+            holder = (ViewHolder) view.getTag();
         }
-        final AppBean appBean = mDdata.get(position);
+        final AppBean appBean = mData.get(position);
         // A null entry keeps whatever icon, text and click listener the recycled view last had.
         if (appBean != null) {
-            mViewHpder.iv_icon.setBackgroundResource(appBean.getIcon());
-            mViewHpder.tv_name.setText(appBean.getFuncName());
+            holder.iv_icon.setBackgroundResource(appBean.getIcon());
+            holder.tv_name.setText(appBean.getFuncName());
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
