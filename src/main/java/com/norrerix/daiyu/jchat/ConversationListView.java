@@ -14,7 +14,7 @@ public class ConversationListView {
     private ListView mConvListView;
 
     public ConversationListView(View rootView) {
-        mConvListView = (ListView) rootView.findViewById(R.id.lv_conversation);
+        mConvListView = rootView.findViewById(R.id.lv_conversation);
         mConvListView.setEmptyView(rootView.findViewById(R.id.tv_empty));
     }
 
