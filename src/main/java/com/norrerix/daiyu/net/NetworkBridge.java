@@ -103,10 +103,10 @@ public class NetworkBridge {
         return GsonUtil.parseBeanToJson(req);
     }
     //商家列表
-    public static String onLineMerchantList(int page,int curPage,String lines) {
+    public static String onLineMerchantList(int type,int page,String nickName) {
         // All three arguments are passed unchanged into the request body. No paging values are
         // checked here.
-        onLineMerchantListReq req = new onLineMerchantListReq( page, curPage, lines);
+        onLineMerchantListReq req = new onLineMerchantListReq( type, page, nickName);
         return GsonUtil.parseBeanToJson(req);
     }
     //线上处理商家详情
@@ -115,16 +115,16 @@ public class NetworkBridge {
         return GsonUtil.parseBeanToJson(req);
     }
     //创建订单
-    public static String createOrder(String platformCommodityId, String money, String number, String highestPrice, String lowestPrice, String discount, String unPaidOrder, String broadcastCommodityId, int applyTicket, String ticketCode, String remark, String orderType) {
-        // Every order request is built with the fixed unit text "单" inserted before remark,
+    public static String createOrder(String number, String unitPrice, String commission, String random, String startTime, String endTime, String commodityName, String commodityUrl, int personalId, String platformOfShop, String favorablePrice, String couponCode) {
+        // Every order request is built with the fixed unit text "单" as billingPractices,
         // whatever the caller passes.
-        createOrderReq req = new createOrderReq(platformCommodityId, money, number, highestPrice, lowestPrice, discount, unPaidOrder, broadcastCommodityId, applyTicket, ticketCode, "单", remark, orderType);
+        createOrderReq req = new createOrderReq(number, unitPrice, commission, random, startTime, endTime, commodityName, commodityUrl, personalId, platformOfShop, "单", favorablePrice, couponCode);
         return GsonUtil.parseBeanToJson(req);
     }
     //交易明细
-    public static String dealingSlip(String startTime,String endTime,int type) {
+    public static String dealingSlip(String startTime,String endTime,int page) {
         // The start and end times are sent as given. Their format is left to the caller.
-        dealingSlipReq req = new dealingSlipReq(startTime,endTime,type);
+        dealingSlipReq req = new dealingSlipReq(startTime,endTime,page);
         return GsonUtil.parseBeanToJson(req);
     }
 
