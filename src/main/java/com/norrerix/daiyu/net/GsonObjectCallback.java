@@ -42,7 +42,6 @@ public abstract class GsonObjectCallback<T> implements Callback{
         Type type1 = getClass().getGenericSuperclass();
         Type[] types = ((ParameterizedType) type1).getActualTypeArguments();
         Class cls = (Class) types[0];
-        // A new Gson instance is created for every response.
         Gson gson = new Gson();
         try {
             final T bean = (T)gson.fromJson(string,cls);

@@ -23,10 +23,6 @@ import com.norrerix.daiyu.util.GsonUtil;
  */
 public class NetworkBridge {
 
-    /**
-     * These static fields are shared by the whole process, so every request built here sees the
-     * same values.
-     */
     public static int nonce;
     public static String timestamp;
     public static String signature;
@@ -39,9 +35,6 @@ public class NetworkBridge {
      */
     private static String appVersion = getAppVersion();
     private static int uID;
-    /**
-     * USERTYPE is public and mutable, so any caller can change it for all later requests.
-     */
     public static int USERTYPE = 2;
     //获取版本号
     private static String getAppVersion() {
@@ -104,8 +97,6 @@ public class NetworkBridge {
     }
     //商家列表
     public static String onLineMerchantList(int type,int page,String nickName) {
-        // All three arguments are passed unchanged into the request body. No paging values are
-        // checked here.
         onLineMerchantListReq req = new onLineMerchantListReq( type, page, nickName);
         return GsonUtil.parseBeanToJson(req);
     }
@@ -123,14 +114,12 @@ public class NetworkBridge {
     }
     //交易明细
     public static String dealingSlip(String startTime,String endTime,int page) {
-        // The start and end times are sent as given. Their format is left to the caller.
         dealingSlipReq req = new dealingSlipReq(startTime,endTime,page);
         return GsonUtil.parseBeanToJson(req);
     }
 
     //支付宝申请
     public static String applyFor(String price,String fundAccount,String aliPayCode) {
-        // The amount is kept as a string and is not parsed or checked before it is sent.
         applyForReq req = new applyForReq(price,fundAccount,aliPayCode);
         return GsonUtil.parseBeanToJson(req);
     }
