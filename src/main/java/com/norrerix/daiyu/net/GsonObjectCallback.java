@@ -39,8 +39,8 @@ public abstract class GsonObjectCallback<T> implements Callback{
         String string = response.body().string();
         // The bean class is read from the generic superclass. A subclass must extend this with a
         // concrete type argument, or the casts below fail.
-        Type type1 = getClass().getGenericSuperclass();
-        Type[] types = ((ParameterizedType) type1).getActualTypeArguments();
+        Type superclass = getClass().getGenericSuperclass();
+        Type[] types = ((ParameterizedType) superclass).getActualTypeArguments();
         Class cls = (Class) types[0];
         Gson gson = new Gson();
         try {
