@@ -7,7 +7,6 @@ import com.norrerix.daiyu.base.MyApplication;
 import com.norrerix.daiyu.entity.requestbean.applyForReq;
 import com.norrerix.daiyu.entity.requestbean.changePassReq;
 import com.norrerix.daiyu.entity.requestbean.createOrderReq;
-import com.norrerix.daiyu.entity.requestbean.ddd;
 import com.norrerix.daiyu.entity.requestbean.dealingSlipReq;
 import com.norrerix.daiyu.entity.requestbean.loginReq;
 import com.norrerix.daiyu.entity.requestbean.onLineMerchantItemReq;
@@ -16,6 +15,7 @@ import com.norrerix.daiyu.entity.requestbean.quickLoginReq;
 import com.norrerix.daiyu.entity.requestbean.registerAuthCodeReq;
 import com.norrerix.daiyu.entity.requestbean.registerReq;
 import com.norrerix.daiyu.entity.requestbean.setPassReq;
+import com.norrerix.daiyu.entity.requestbean.templateIdReq;
 import com.norrerix.daiyu.util.GsonUtil;
 
 /**
@@ -124,8 +124,8 @@ public class NetworkBridge {
         return GsonUtil.parseBeanToJson(req);
     }
 
-    public static String ddd(String key) {
-        ddd req = new ddd(key);
+    public static String templateId(String templateId) {
+        templateIdReq req = new templateIdReq(templateId);
         return GsonUtil.parseBeanToJson(req);
     }
 

@@ -1,12 +1,12 @@
 package com.norrerix.daiyu.entity.requestbean;
 
-public class ddd {
+public class templateIdReq {
     /**
      * Single-field request body carrying a template id.
      */
     private String templateId;
 
-    public ddd(String templateId) {
+    public templateIdReq(String templateId) {
         this.templateId = templateId;
     }
 
