@@ -406,7 +406,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void Theme() {
+    public void onThemeChanged() {
         themeType = SPUtil.getInt(this, "theme_type", -1);
         if (themeType == 2) {
             setTheme(R.style.MyTheme);

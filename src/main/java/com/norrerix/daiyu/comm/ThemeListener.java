@@ -6,7 +6,7 @@ package com.norrerix.daiyu.comm;
 public interface ThemeListener {
 
     /*通知注册的广播对象*/
-    void Theme();
+    void onThemeChanged();
 
 
 }

@@ -179,7 +179,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                         userType = userStateEntity.getData().getUserType();
                         SPUtil.putInt(getContext(), "theme_type", userType);
                         if (getActivity() instanceof ThemeListener) {
-                            ((ThemeListener) getActivity()).Theme();
+                            ((ThemeListener) getActivity()).onThemeChanged();
                         }
                         if (userType == 0) {
                             Drawable enter = getResources().getDrawable(R.mipmap.ic_my_enter);
