@@ -387,8 +387,8 @@ public class MerchantSettledPlatformActivity extends BaseActivity implements Vie
                     Bitmap bitmap = BitmapFactory.decodeFile(Environment
                             .getExternalStorageDirectory() + "/temp1.jpg");
                     Glide.with(this).load(bitmap).into(imgLicense);
-                    // convertIconToString saves the bitmap and returns the saved file's path.
-                    String path = CropImageUtils.convertIconToString(bitmap);
+                    // saveBitmapToFile saves the bitmap and returns the saved file's path.
+                    String path = CropImageUtils.saveBitmapToFile(bitmap);
                     imgMap.put("businessLicenseFile", new File(path));
                     getLicenseInfo(path);
                     break;

@@ -74,7 +74,7 @@ public class CropImageUtils {
      * Saves the bitmap as a JPEG (quality 75) in the app's cache dir and returns the file's
      * absolute path; callers upload that file.
      */
-    public static String convertIconToString(Bitmap bitmap) {
+    public static String saveBitmapToFile(Bitmap bitmap) {
         File file = new File(MyApplication.context.getCacheDir(), "icon_" + System.currentTimeMillis() + ".jpg");
         FileOutputStream out = null;
         try {
