@@ -19,7 +19,7 @@ import com.bigkoo.convenientbanner.holder.Holder;
 import com.bigkoo.convenientbanner.listener.OnPageChangeListener;
 import com.norrerix.daiyu.R;
 import com.norrerix.daiyu.base.BaseActivity;
-import com.norrerix.daiyu.util.BitmapUtil;
+import com.norrerix.daiyu.util.StatusBarUtil;
 import com.norrerix.daiyu.util.SPUtil;
 
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class GuidePageActivity extends BaseActivity {
     @Override
     protected void initView() {
 
-        BitmapUtil.setWindowStatusBarColor(this, R.color.white);
+        StatusBarUtil.setWindowStatusBarColor(this, R.color.white);
 
         registerMessageReceiver();
 

@@ -5,7 +5,7 @@ import android.app.Activity;
 /**
  * 状态栏等窗口外观
  */
-public class BitmapUtil {
+public class StatusBarUtil {
 
     //colorId 为颜色资源id
     public static void setWindowStatusBarColor(Activity activity, int colorId) {
