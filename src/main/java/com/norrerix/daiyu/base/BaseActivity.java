@@ -14,8 +14,7 @@ public abstract class BaseActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int layoutId = initLayout();
-        setContentView(layoutId);
+        setContentView(initLayout());
         ButterKnife.bind(this);
         initView();
         initData();
