@@ -107,10 +107,10 @@ public class DbDao {
 	 * Inserts without a duplicate check, so callers use hasDataOnline first to avoid repeated
 	 * names.
 	 */
-	public void insertDataOnline(String merchant) {
+	public void insertDataOnline(String name) {
 		db = helperOnline.getWritableDatabase();
 		db.execSQL("insert into online(onLineName) values(?)",
-				new Object[]{merchant});
+				new Object[]{name});
 		db.close();
 	}
 	public void insertDataMerchant(String merchant) {
