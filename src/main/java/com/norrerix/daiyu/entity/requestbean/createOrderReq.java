@@ -36,8 +36,6 @@ public class createOrderReq {
                           String startTime, String endTime, String commodityName, String commodityUrl,
                           int personalId, String platformOfShop, String billingPractices,
                           String favorablePrice, String couponCode) {
-        // The constructor copies each argument as given and does no validation; personalId is the
-        // only numeric field.
         this.number = number;
         this.unitPrice = unitPrice;
         this.commission = commission;

@@ -9,10 +9,6 @@ public class dealingSlipReq {
     /*页数*/
     private int page;
 
-    /**
-     * The time bounds are passed as plain strings; page is an int whose starting value is set by
-     * the caller.
-     */
     public dealingSlipReq(String startTime, String endTime,int page) {
         this.startTime = startTime;
         this.endTime = endTime;

@@ -10,10 +10,6 @@ public class onLineMerchantListReq {
 
     private String nickName;
 
-    /**
-     * type is 1 for personal and 2 for merchant, as the field comment says; nickName may be used
-     * as a filter.
-     */
     public onLineMerchantListReq(int type, int page, String nickName) {
         this.type = type;
         this.page = page;
