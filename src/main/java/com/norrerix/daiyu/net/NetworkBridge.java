@@ -7,7 +7,6 @@ import com.norrerix.daiyu.base.MyApplication;
 import com.norrerix.daiyu.entity.requestbean.applyForReq;
 import com.norrerix.daiyu.entity.requestbean.changePassReq;
 import com.norrerix.daiyu.entity.requestbean.createOrderReq;
-import com.norrerix.daiyu.entity.requestbean.ddd;
 import com.norrerix.daiyu.entity.requestbean.dealingSlipReq;
 import com.norrerix.daiyu.entity.requestbean.loginReq;
 import com.norrerix.daiyu.entity.requestbean.onLineMerchantItemReq;
@@ -16,6 +15,7 @@ import com.norrerix.daiyu.entity.requestbean.quickLoginReq;
 import com.norrerix.daiyu.entity.requestbean.registerAuthCodeReq;
 import com.norrerix.daiyu.entity.requestbean.registerReq;
 import com.norrerix.daiyu.entity.requestbean.setPassReq;
+import com.norrerix.daiyu.entity.requestbean.templateIdReq;
 import com.norrerix.daiyu.util.GsonUtil;
 
 /**
@@ -23,10 +23,6 @@ import com.norrerix.daiyu.util.GsonUtil;
  */
 public class NetworkBridge {
 
-    /**
-     * These static fields are shared by the whole process, so every request built here sees the
-     * same values.
-     */
     public static int nonce;
     public static String timestamp;
     public static String signature;
@@ -39,9 +35,6 @@ public class NetworkBridge {
      */
     private static String appVersion = getAppVersion();
     private static int uID;
-    /**
-     * USERTYPE is public and mutable, so any caller can change it for all later requests.
-     */
     public static int USERTYPE = 2;
     //获取版本号
     private static String getAppVersion() {
@@ -103,10 +96,8 @@ public class NetworkBridge {
         return GsonUtil.parseBeanToJson(req);
     }
     //商家列表
-    public static String onLineMerchantList(int page,int curPage,String lines) {
-        // All three arguments are passed unchanged into the request body. No paging values are
-        // checked here.
-        onLineMerchantListReq req = new onLineMerchantListReq( page, curPage, lines);
+    public static String onLineMerchantList(int type,int page,String nickName) {
+        onLineMerchantListReq req = new onLineMerchantListReq( type, page, nickName);
         return GsonUtil.parseBeanToJson(req);
     }
     //线上处理商家详情
@@ -115,28 +106,26 @@ public class NetworkBridge {
         return GsonUtil.parseBeanToJson(req);
     }
     //创建订单
-    public static String createOrder(String platformCommodityId, String money, String number, String highestPrice, String lowestPrice, String discount, String unPaidOrder, String broadcastCommodityId, int applyTicket, String ticketCode, String remark, String orderType) {
-        // Every order request is built with the fixed unit text "单" inserted before remark,
+    public static String createOrder(String number, String unitPrice, String commission, String random, String startTime, String endTime, String commodityName, String commodityUrl, int personalId, String platformOfShop, String favorablePrice, String couponCode) {
+        // Every order request is built with the fixed unit text "单" as billingPractices,
         // whatever the caller passes.
-        createOrderReq req = new createOrderReq(platformCommodityId, money, number, highestPrice, lowestPrice, discount, unPaidOrder, broadcastCommodityId, applyTicket, ticketCode, "单", remark, orderType);
+        createOrderReq req = new createOrderReq(number, unitPrice, commission, random, startTime, endTime, commodityName, commodityUrl, personalId, platformOfShop, "单", favorablePrice, couponCode);
         return GsonUtil.parseBeanToJson(req);
     }
     //交易明细
-    public static String dealingSlip(String startTime,String endTime,int type) {
-        // The start and end times are sent as given. Their format is left to the caller.
-        dealingSlipReq req = new dealingSlipReq(startTime,endTime,type);
+    public static String dealingSlip(String startTime,String endTime,int page) {
+        dealingSlipReq req = new dealingSlipReq(startTime,endTime,page);
         return GsonUtil.parseBeanToJson(req);
     }
 
     //支付宝申请
     public static String applyFor(String price,String fundAccount,String aliPayCode) {
-        // The amount is kept as a string and is not parsed or checked before it is sent.
         applyForReq req = new applyForReq(price,fundAccount,aliPayCode);
         return GsonUtil.parseBeanToJson(req);
     }
 
-    public static String ddd(String key) {
-        ddd req = new ddd(key);
+    public static String templateId(String templateId) {
+        templateIdReq req = new templateIdReq(templateId);
         return GsonUtil.parseBeanToJson(req);
     }
 
